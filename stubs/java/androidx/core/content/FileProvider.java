@@ -1,0 +1,63 @@
+// Stand-in for androidx.core.content.FileProvider (AndroidX is not on Maven Central): serves the files
+// of the app's files/shared folder (res/xml/provider_paths.xml: files-path "shared/") as
+// content://<authority>/shared/<name>, read-only.
+package androidx.core.content;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
+import android.webkit.MimeTypeMap;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+public class FileProvider extends ContentProvider {
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        File shared = new File(context.getFilesDir(), "shared");
+        if (!shared.getAbsoluteFile().equals(file.getAbsoluteFile().getParentFile()))
+            throw new IllegalArgumentException("Not in the shared folder: " + file);
+        return new Uri.Builder().scheme("content").authority(authority).appendPath("shared").appendPath(file.getName()).build();
+    }
+
+    private File file(Uri uri) throws FileNotFoundException {
+        File f = new File(new File(getContext().getFilesDir(), "shared"), uri.getLastPathSegment());
+        if (!f.exists()) throw new FileNotFoundException(uri.toString());
+        return f;
+    }
+
+    @Override public boolean onCreate() { return true; }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        MatrixCursor c = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+        try {
+            File f = file(uri);
+            c.addRow(new Object[] {f.getName(), f.length()});
+        } catch (FileNotFoundException e) {
+            // no row for a file that is not there
+        }
+        return c;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        String name = uri.getLastPathSegment();
+        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        return type != null ? type : "application/octet-stream";
+    }
+
+    @Override public Uri insert(Uri uri, ContentValues values) { throw new UnsupportedOperationException(); }
+    @Override public int delete(Uri uri, String selection, String[] args) { throw new UnsupportedOperationException(); }
+    @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { throw new UnsupportedOperationException(); }
+}
