@@ -40,22 +40,25 @@ INSERT INTO transporten (id, ritnr, ordernr, ordervolgnr, naam, adres, plaats, t
   (4, 103, 23031, 2, 'Vestiging Moleculen', 'Moleculenweg 7', 'Nijverdal', 4, 'Intern'),
   (5, 104, 23014, 2, 'Bouwbedrijf Jansen', 'Industrieweg 12', 'Zwolle', 1, 'Levering bouwplaats'),
   (6, 105, 23045, 1, 'Stahlbau Müller GmbH', 'Hafenstraße 8', 'Münster', 1, 'Levering bouwplaats'),
-  (7, NULL, 23050, 1, 'Montagebedrijf Post', 'Dorpsstraat 5', 'Raalte', 3, 'Afhaal klant');
+  (7, NULL, 23050, 1, 'Montagebedrijf Post', 'Dorpsstraat 5', 'Raalte', 3, 'Afhaal klant'),
+  (8, NULL, 23014, 3, 'Bouwbedrijf Jansen', 'Industrieweg 12', 'Zwolle', 1, 'Levering bouwplaats');
 INSERT INTO transportstapels (id, transportid, barcode, stapelaanduiding, betreft, stapeloms, stapel, stapelstatus, omschrijvinginhoud, omschrijvinggrootte,
   omschrijvingoverig, expeditiegroep, expeditiegroepkey, hoogteinmm, breedteinmm, langstelengteinmm, aantalinstapel, locatie, barcodelocatie,
   klaarzetdatum, laaddatum, internverplaatsdatum, internverplaatscode, gebruikerid) VALUES
-  (1, 1, '2301401001', '23014-1-1AN', 'Dakplaten', 'Stapel 1 van 3', 1, 1, '24x dakpaneel 1000x6000', '6000 x 1000 x 800 mm', '', 'Magazijn', '3', 800, 1000, 6000, 24, 'Hal 2 vak B', 'LO0201', DATEADD(MINUTE, -480, CURRENT_DATE), DATEADD(MINUTE, 435, CURRENT_DATE), NULL, NULL, 151),
-  (2, 1, '2301401002', '23014-1-2AN', 'Dakplaten', 'Stapel 2 van 3', 2, 1, '24x dakpaneel 1000x6000', '6000 x 1000 x 800 mm', '', 'Magazijn', '3', 800, 1000, 6000, 24, 'Hal 2 vak B', 'LO0201', DATEADD(MINUTE, -480, CURRENT_DATE), NULL, NULL, NULL, NULL),
-  (3, 1, '2301401003', '23014-1-3AZ', 'Zetwerk', 'Stapel 3 van 3', 3, 1, '40x hoekprofiel 3000', '3000 x 400 x 300 mm', 'Losse bevestigingsmiddelen', 'Magazijn', '3', 300, 400, 3000, 40, 'Hal 2 vak C', 'LO0202', DATEADD(MINUTE, -480, CURRENT_DATE), NULL, NULL, NULL, NULL),
-  (4, 2, '2302701001', '23027-1-1AN', 'Wandplaten', 'Stapel 1 van 2', 1, 1, '30x wandpaneel 1000x4500', '4500 x 1000 x 900 mm', '', 'Magazijn', '3', 900, 1000, 4500, 30, 'Hal 1 vak A', 'LO0101', DATEADD(MINUTE, -500, CURRENT_DATE), NULL, NULL, NULL, NULL),
-  (5, 2, '2302701002', '23027-1-2AN', 'Kozijnen', 'Stapel 2 van 2', 2, 1, '6x kozijn 1200x1500', '1500 x 1200 x 700 mm', '', 'Magazijn', '3', 700, 1200, 1500, 6, 'Hal 1 vak A', 'LO0101', NULL, NULL, NULL, NULL, NULL),
-  (6, 3, '2303101001', '23031-1-1AN', 'Spanten', 'Stapel 1 van 2', 1, 1, '8x spant HEA200', '9000 x 600 x 500 mm', '', 'Generator', '1', 500, 600, 9000, 8, 'Buiten vak 4', 'LO0401', NULL, NULL, NULL, NULL, NULL),
-  (7, 3, '2303101002', '23031-1-2AN', 'Gordingen', 'Stapel 2 van 2', 2, 1, '20x gording Z200', '7000 x 400 x 400 mm', '', 'Generator', '1', 400, 400, 7000, 20, 'Buiten vak 4', 'LO0401', NULL, NULL, DATEADD(MINUTE, 450, CURRENT_DATE), 'GEN', 151),
-  (8, 4, '2303102001', '23031-2-1AN', 'Ankers', 'Stapel 1 van 1', 1, 1, '50x ankerstaaf M24', '1200 x 400 x 300 mm', '', 'Moleculen', '2', 300, 400, 1200, 50, 'Hal 3', 'LO0301', NULL, NULL, NULL, NULL, NULL),
-  (9, 5, '2301402001', '23014-2-1AN', 'Dakplaten', 'Stapel 1 van 2', 1, 1, '20x dakpaneel 1000x6000', '6000 x 1000 x 700 mm', '', 'Magazijn', '3', 700, 1000, 6000, 20, 'Hal 2 vak B', 'LO0201', NULL, NULL, NULL, NULL, NULL),
-  (10, 5, '2301402002', '23014-2-2AN', 'Goten', 'Stapel 2 van 2', 2, 1, '12x goot 6000', '6000 x 500 x 400 mm', '', 'Magazijn', '3', 400, 500, 6000, 12, 'Hal 2 vak D', 'LO0203', NULL, NULL, NULL, NULL, NULL),
-  (11, 6, '2304501001', '23045-1-1AN', 'Stahlträger', 'Stapel 1 van 1', 1, 1, '6x ligger HEB300', '12000 x 600 x 600 mm', '', 'Magazijn', '3', 600, 600, 12000, 6, 'Buiten vak 1', 'LO0402', NULL, NULL, NULL, NULL, NULL),
-  (12, 7, '2305001001', '23050-1-1AN', 'Dakplaten', 'Stapel 1 van 1', 1, 1, '10x dakpaneel 1000x4000', '4000 x 1000 x 400 mm', '', 'Magazijn', '3', 400, 1000, 4000, 10, 'Hal 2 vak A', 'LO0204', DATEADD(MINUTE, -600, CURRENT_DATE), NULL, NULL, NULL, NULL);
+  (1, 1, 'P2301401001', '23014-1-1AN', 'Dakplaten', 'Stapel 1 van 3', 1, 1, '24x dakpaneel 1000x6000', '6000 x 1000 x 800 mm', '', 3, 'Magazijn', 800, 1000, 6000, 24, 'Hal 2 vak B', 'LO0201', DATEADD(MINUTE, -480, CURRENT_DATE), DATEADD(MINUTE, 435, CURRENT_DATE), NULL, NULL, 151),
+  (2, 1, 'P2301401002', '23014-1-2AN', 'Dakplaten', 'Stapel 2 van 3', 2, 1, '24x dakpaneel 1000x6000', '6000 x 1000 x 800 mm', '', 3, 'Magazijn', 800, 1000, 6000, 24, 'Hal 2 vak B', 'LO0201', DATEADD(MINUTE, -480, CURRENT_DATE), NULL, NULL, NULL, NULL),
+  (3, 1, 'P2301401003', '23014-1-3AZ', 'Zetwerk', 'Stapel 3 van 3', 3, 1, '40x hoekprofiel 3000', '3000 x 400 x 300 mm', 'Losse bevestigingsmiddelen', 3, 'Magazijn', 300, 400, 3000, 40, 'Hal 2 vak C', 'LO0202', DATEADD(MINUTE, -480, CURRENT_DATE), NULL, NULL, NULL, NULL),
+  (4, 2, 'P2302701001', '23027-1-1AN', 'Wandplaten', 'Stapel 1 van 2', 1, 1, '30x wandpaneel 1000x4500', '4500 x 1000 x 900 mm', '', 3, 'Magazijn', 900, 1000, 4500, 30, 'Hal 1 vak A', 'LO0101', DATEADD(MINUTE, -500, CURRENT_DATE), NULL, NULL, NULL, NULL),
+  (5, 2, 'P2302701002', '23027-1-2AN', 'Kozijnen', 'Stapel 2 van 2', 2, 1, '6x kozijn 1200x1500', '1500 x 1200 x 700 mm', '', 3, 'Magazijn', 700, 1200, 1500, 6, 'Hal 1 vak A', 'LO0101', NULL, NULL, NULL, NULL, NULL),
+  (6, 3, 'P2303101001', '23031-1-1AN', 'Spanten', 'Stapel 1 van 2', 1, 1, '8x spant HEA200', '9000 x 600 x 500 mm', '', 1, 'Generator', 500, 600, 9000, 8, 'Buiten vak 4', 'LO0401', NULL, NULL, NULL, NULL, NULL),
+  (7, 3, 'P2303101002', '23031-1-2AN', 'Gordingen', 'Stapel 2 van 2', 2, 1, '20x gording Z200', '7000 x 400 x 400 mm', '', 1, 'Generator', 400, 400, 7000, 20, 'Buiten vak 4', 'LO0401', NULL, NULL, DATEADD(MINUTE, 450, CURRENT_DATE), 'GEN', 151),
+  (8, 4, 'P2303102001', '23031-2-1AN', 'Ankers', 'Stapel 1 van 1', 1, 1, '50x ankerstaaf M24', '1200 x 400 x 300 mm', '', 2, 'Moleculen', 300, 400, 1200, 50, 'Hal 3', 'LO0301', NULL, NULL, NULL, NULL, NULL),
+  (9, 5, 'P2301402001', '23014-2-1AN', 'Dakplaten', 'Stapel 1 van 2', 1, 1, '20x dakpaneel 1000x6000', '6000 x 1000 x 700 mm', '', 3, 'Magazijn', 700, 1000, 6000, 20, 'Hal 2 vak B', 'LO0201', NULL, NULL, NULL, NULL, NULL),
+  (10, 5, 'P2301402002', '23014-2-2AN', 'Goten', 'Stapel 2 van 2', 2, 1, '12x goot 6000', '6000 x 500 x 400 mm', '', 3, 'Magazijn', 400, 500, 6000, 12, 'Hal 2 vak D', 'LO0203', NULL, NULL, NULL, NULL, NULL),
+  (11, 6, 'P2304501001', '23045-1-1AN', 'Stahlträger', 'Stapel 1 van 1', 1, 1, '6x ligger HEB300', '12000 x 600 x 600 mm', '', 3, 'Magazijn', 600, 600, 12000, 6, 'Buiten vak 1', 'LO0402', NULL, NULL, NULL, NULL, NULL),
+  (12, 7, 'P2305001001', '23050-1-1AN', 'Dakplaten', 'Stapel 1 van 1', 1, 1, '10x dakpaneel 1000x4000', '4000 x 1000 x 400 mm', '', 3, 'Magazijn', 400, 1000, 4000, 10, 'Hal 2 vak A', 'LO0204', DATEADD(MINUTE, -600, CURRENT_DATE), NULL, NULL, NULL, NULL),
+  (13, 8, 'P2301403001', '23014-3-1AN', 'Wandplaten', 'Stapel 1 van 2', 1, 1, '16x wandpaneel 1000x3000', '3000 x 1000 x 600 mm', '', 3, 'Magazijn', 600, 1000, 3000, 16, 'Hal 1 vak B', 'LO0102', NULL, NULL, NULL, NULL, NULL),
+  (14, 8, NULL, '23014-3-2AZ', 'Zetwerk', 'Stapel 2 van 2', 2, 1, '25x afdekkap 2500', '2500 x 300 x 200 mm', '', 3, 'Magazijn', 200, 300, 2500, 25, NULL, NULL, NULL, NULL, NULL, NULL, NULL);
 INSERT INTO transportkaartregels (transportid, nr, kolom2, kolom30, kolom37, kolom50) VALUES
   (1, 1, 'Dakpaneel 1000', '6000', '48', 'RAL9002'), (1, 2, 'Hoekprofiel', '3000', '40', 'RAL9002'), (1, 4, 'Bevestigingsset', '', '', 'doos'),
   (2, 1, 'Wandpaneel 1000', '4500', '30', 'RAL7016'), (2, 2, 'Kozijn 1200x1500', '', '6', 'RAL9010');

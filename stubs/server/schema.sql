@@ -56,7 +56,7 @@ CREATE TABLE transporten (id BIGINT IDENTITY PRIMARY KEY, ritnr INT, ordernr INT
   typelevering INT, typeleveringentransportoms VARCHAR(50), route VARCHAR(500), losdatum TIMESTAMP);
 CREATE TABLE transportstapels (id BIGINT IDENTITY PRIMARY KEY, transportid BIGINT, barcode VARCHAR(30), stapelaanduiding VARCHAR(30), betreft VARCHAR(100),
   stapeloms VARCHAR(100), stapel INT NOT NULL DEFAULT 0, stapelstatus INT NOT NULL DEFAULT 0, omschrijvinginhoud VARCHAR(200), omschrijvinggrootte VARCHAR(100),
-  omschrijvingoverig VARCHAR(200), expeditiegroep VARCHAR(50), expeditiegroepkey VARCHAR(20), barcodemachineidtransportmiddel VARCHAR(30), hoogteinmm INT,
+  omschrijvingoverig VARCHAR(200), expeditiegroep BIGINT, expeditiegroepkey VARCHAR(50), barcodemachineidtransportmiddel VARCHAR(30), hoogteinmm INT,
   breedteinmm INT, langstelengteinmm INT, aantalinstapel INT, locatie VARCHAR(100), barcodelocatie VARCHAR(30), laadopmerking VARCHAR(200),
   klaarzetdatum TIMESTAMP, laaddatum TIMESTAMP, losdatum TIMESTAMP, internverplaatsdatum TIMESTAMP, internverplaatscode VARCHAR(20), scandatum TIMESTAMP,
   gebruikerid BIGINT, mutatiedatum TIMESTAMP);

@@ -39,7 +39,7 @@ final class ArchiveApi {
                         props.put("bestandsnaam", naam);
                         props.put("bestandsfunctieid", q.get("functie"));
                         props.put("opmerking", q.get("opmerking"));
-                        ObjectApi.save(l[0], "id", "", props, "");
+                        ObjectApi.save(l[0], "id", "", props, "", null);
                     }
                 }
                 StubServer.json(x, 200, Map.of("result", Map.of("uploadedfiles", String.join(";", names))));

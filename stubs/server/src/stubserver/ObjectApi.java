@@ -12,6 +12,8 @@ final class ObjectApi {
     private static final String TRANSPORTEN = "select * from transportview where ritnr=:ritnr and (:xOrdernr is null or ordernr=:xOrdernr) order by id";
     private static final String RITDATUM = "(datum=@xDatum or (datum<@xDatum and datumtotmet>=@xDatum))";
     private static final String RIT = "select r.*, '' transportenxml from ritview r where ";
+    private static final String VOORRAAD = " where afboekdatum is null and (isnull(:xZoek,'')='' or cast(id as varchar) like :xZoek+'%'"
+            + " or ext_coilnr like '%'+:xZoek+'%' or kleur like '%'+:xZoek+'%') order by id desc";
 
     /** object.method (lower case) → "[!]sql[|childname|childsql]"; "!" = one object, no row gives "notfound".
      *  Statements before the last ";" run first (they change data). */
@@ -26,20 +28,26 @@ final class ObjectApi {
             Map.entry("rit.retrieverittenopordernr", RIT + "exists (select 1 from transporten t where t.ritnr=r.ritnr and t.ordernr=:xOrdernr) order by ritnr"),
             Map.entry("rit.retrieveinterneritten", RIT + "datum=@xRitDatum and rittypeoms=case when :xNaarGenerator='J' then 'Generator' else 'Moleculen' end order by ritnr"),
             Map.entry("transport.retrievebyritnr", "select * from transportview where ritnr=:xRitNr order by id|" + STAPELS),
+            Map.entry("transport.retrievebyordernr", "select * from transportview where ordernr=:xOrdernr order by id|" + STAPELS),
             Map.entry("transport.retrieve", "!select * from transportview where id=:xId"),
             Map.entry("transport.retrievetransportkaart", "!select * from transportview where id=:xId|transportkaartregel|select nr, kolom2, kolom30, kolom37, kolom50 from transportkaartregels where transportid=:id order by nr"),
+            Map.entry("transportstapel.retrievebyid", "!select * from stapelview where id=:xId"),
             Map.entry("transportstapel.retrievebybarcode", "!select * from stapelview where barcode=:xBarcode"),
             Map.entry("transportstapel.retrievebystapelaanduiding", "!select * from stapelview where stapelaanduiding=:xStapelAanduiding"),
             Map.entry("transportstapel.retrievebygebruikeridandveldnaam", "select * from stapelview where {xVeldNaam} is not null and (gebruikerid=:xGebruikerId or gebruikerid is null) order by {xVeldNaam} desc, id desc"),
             Map.entry("transportbestand.retrievebytransportid", "select id, bestandsnaam bestandsnaamkort, bestandsfunctieid, transportid from transportbestanden where transportid=:xId order by id"),
             Map.entry("coil.retrieve", "!select * from coilview where id=:xId"),
+            Map.entry("coil.retrievevoorraad", "select top 200 * from coilview" + VOORRAAD),
+            Map.entry("sigmacoil.retrievevoorraad", "select top 200 * from sigmacoilview" + VOORRAAD),
             Map.entry("coil.retrievebyexterncoilnr", "!select * from coilview where ext_coilnr=:xext_coilnr"),
             Map.entry("sigmacoil.retrieve", "!select * from sigmacoilview where id=:xId"),
             Map.entry("sigmacoil.retrievebyexternsigmacoilnr", "!select * from sigmacoilview where ext_coilnr=:xext_coilnr"),
             Map.entry("coilinkooporder.retrievebykey", "!select * from coilinkooporders where bestelnr=:xbestelnr and (isnull(:xbandtype,'')='' or bandtype=:xbandtype) and (isnull(:xbesteldatum,'')='' or besteldatum=@xbesteldatum)"),
             Map.entry("sigmainkooporder.retrievebykey", "!select * from sigmainkooporders where bestelnr=:xbestelnr and (isnull(:xbandtype,'')='' or bandtype=:xbandtype) and (isnull(:xbesteldatum,'')='' or besteldatum=@xbesteldatum)"),
             Map.entry("coilbok.retrieve", "!select * from coilboks where id=:xId"),
+            Map.entry("coilbok.retrieveall", "select * from coilboks order by id"),
             Map.entry("coilmagazijnlocatie.retrieve", "!select * from coilmagazijnlocaties where id=:xId"),
+            Map.entry("coilmagazijnlocatie.retrievebyruimte", "select * from coilmagazijnlocaties where (isnull(:xRuimte,'')='' or ruimte=:xRuimte) and isnull(status,0)=0 order by ruimte, locatie"),
             Map.entry("coilmachine.retrieve", "!select * from coilmachines where code=:xId"),
             Map.entry("sigmamachine.retrieve", "!select * from sigmamachines where code=:xId"),
             Map.entry("coilmagazijnactie.retrievebymachine", "select * from actieview where machinecode=:xMachinecode order by datum desc, id desc"),
@@ -54,13 +62,14 @@ final class ObjectApi {
                     + " + cast((select count(*) from inkoopnummersgereserveerd i where i.ordersoort='-' and i.ordernr=g.ordernr) as varchar) else 'A' + cast(id as varchar) end where id=:id;"
                     + "select ordernromsinkoop returnvalue from inkoopnummersgereserveerd where id=:id"));
 
-    /** path (lower case, without query) → "table key [veld|delete]". */
+    /** path (lower case, without query) → "table key [veld|delete][|sql run after an insert, :k = the new key]". */
     private static final Map<String, String> POST = Map.ofEntries(
             Map.entry("sigmacoil/savewindverbandcoil", "sigmacoils id"), Map.entry("coil/savesynced", "coils id"),
             Map.entry("sigmacoil/savesynced", "sigmacoils id"), Map.entry("coilmagazijnactie/saveactie", "coilmagazijnacties id"),
             Map.entry("coilmagazijnactie/savebinnenkomst", "coilmagazijnacties id"), Map.entry("coilmagazijnlocatie/save", "coilmagazijnlocaties id"),
             Map.entry("gebruikerbericht/save", "gebruikerberichten id"), Map.entry("rit/saveveld", "ritten ritnr veld"),
-            Map.entry("transportstapel/save", "transportstapels id"), Map.entry("transportstapel/saveveld", "transportstapels id veld"),
+            Map.entry("transportstapel/saveveld", "transportstapels id veld"), Map.entry("transportstapel/save", "transportstapels id|update transportstapels s"
+                    + " set stapel=(select isnull(max(stapel),0)+1 from transportstapels where transportid=s.transportid) where id=:k and stapel=0"),
             Map.entry("coilmachine/savecoil", "coilmachines code"), Map.entry("sigmamachine/saveproductieinstellingen", "sigmamachines code"),
             Map.entry("inkoopnummergereserveerd/verwijderen", "inkoopnummersgereserveerd id delete"),
             Map.entry("transport/savegelost", "transporten id"), Map.entry("transportbestand/save", "transportbestanden id"),
@@ -77,9 +86,9 @@ final class ObjectApi {
                 Map<?, ?> body = (Map<?, ?>) Json.parse(StubServer.body(x));
                 Map<String, String> props = StubServer.ci();
                 ((Map<?, ?>) body.get("props")).forEach((k, v) -> props.put(k.toString(), v == null ? "" : v.toString()));
-                String[] t = POST.getOrDefault(path.toLowerCase(), "").split(" ");
+                String[] s = POST.getOrDefault(path.toLowerCase(), "").split("\\|"), t = s[0].split(" ");
                 if (t.length < 2) throw new SQLException("onbekend pad " + path);
-                Map<String, String> row = save(t[0], t[1], t.length > 2 ? t[2] : "", props, q.getOrDefault("xVeldNaam", ""));
+                Map<String, String> row = save(t[0], t[1], t.length > 2 ? t[2] : "", props, q.getOrDefault("xVeldNaam", ""), s.length > 1 ? s[1] : null);
                 if (row == null) errors.add("notfound");
                 else objecten.add(obj(body.containsKey("naam") ? body.get("naam").toString() : path.split("/")[0], row));
             } else {
@@ -89,7 +98,7 @@ final class ObjectApi {
                 if (p[1].equalsIgnoreCase("ReserveerOrdernummer")) {
                     Map<String, String> props = StubServer.ci();
                     q.forEach((k, v) -> props.put(k.substring(1), v));
-                    q.putAll(save("inkoopnummersgereserveerd", "id", "", props, ""));
+                    q.putAll(save("inkoopnummersgereserveerd", "id", "", props, "", null));
                 }
                 String[] s = sql.split("\\|");
                 String[] st = s[0].split(";");
@@ -138,8 +147,8 @@ final class ObjectApi {
 
     /** Stores props in table: a new row (key empty or -1, or status 1), a delete (status 3 or mode delete)
      *  or an update of the sent columns (mode veld: the column veld always, the others when not empty).
-     *  Returns the row as stored (before a delete), null when there is no such row. */
-    static Map<String, String> save(String table, String key, String mode, Map<String, String> props, String veld) throws SQLException {
+     *  After an insert, then (if not null) runs with :k = the new key. Returns the row as stored (before a delete), null when there is no such row. */
+    static Map<String, String> save(String table, String key, String mode, Map<String, String> props, String veld, String then) throws SQLException {
         Map<String, Integer> cols = StubServer.columns(table);
         String k = props.getOrDefault(key, ""), status = props.getOrDefault("status", "");
         boolean nieuw = k.isEmpty() || k.equals("-1") || status.equals("1");
@@ -164,6 +173,7 @@ final class ObjectApi {
             p.executeUpdate();
             ResultSet g = p.getGeneratedKeys();
             if (nieuw && g.next()) kv.put("k", g.getString(1));
+            if (nieuw && then != null) StubServer.select(then, kv);
         }
         List<Map<String, String>> l = StubServer.select("select * from " + table + " where " + key + "=:k", kv);
         return l.isEmpty() ? null : l.get(0);

@@ -39,10 +39,16 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        MatrixCursor c = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+        // only the requested columns that exist: display name and size
+        java.util.ArrayList<String> cols = new java.util.ArrayList<>();
+        for (String col : projection != null ? projection : new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE})
+            if (col.equals(OpenableColumns.DISPLAY_NAME) || col.equals(OpenableColumns.SIZE)) cols.add(col);
+        MatrixCursor c = new MatrixCursor(cols.toArray(new String[0]));
         try {
             File f = file(uri);
-            c.addRow(new Object[] {f.getName(), f.length()});
+            Object[] row = new Object[cols.size()];
+            for (int i = 0; i < row.length; i++) row[i] = cols.get(i).equals(OpenableColumns.SIZE) ? (Object) f.length() : f.getName();
+            c.addRow(row);
         } catch (FileNotFoundException e) {
             // no row for a file that is not there
         }

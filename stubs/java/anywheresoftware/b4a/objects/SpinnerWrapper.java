@@ -57,7 +57,10 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
     public int getSize() { return adapter().getCount(); }
     public String GetItem(int index) { return adapter().getItem(index); }
     public int IndexOf(String item) { return adapter().getPosition(item); }
-    public int getSelectedIndex() { return getObject().getSelectedItemPosition(); }
+    public int getSelectedIndex() {
+        int i = getObject().getSelectedItemPosition();
+        return i < getSize() ? i : -1;
+    }
 
     public void setSelectedIndex(int index) {
         shown.put(getObject(), index);

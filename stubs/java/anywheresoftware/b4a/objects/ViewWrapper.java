@@ -165,7 +165,10 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
                 continue;
             }
             Field f = field(module.getClass(), "_" + idName);
-            if (f == null) continue;
+            if (f == null) {
+                hook(v, ba, idName);
+                continue;
+            }
             if (AbsObjectWrapper.class.isAssignableFrom(f.getType())) {
                 @SuppressWarnings("unchecked")
                 AbsObjectWrapper<Object> wr = (AbsObjectWrapper<Object>) f.getType().getDeclaredConstructor().newInstance();

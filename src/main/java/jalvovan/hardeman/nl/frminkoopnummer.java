@@ -478,7 +478,7 @@ public jalvovan.hardeman.nl.signaturecapture _signaturecapture = null;
 public jalvovan.hardeman.nl.sizetofit _sizetofit = null;
 public jalvovan.hardeman.nl.starter _starter = null;
 public jalvovan.hardeman.nl.httputils2service _httputils2service = null;
-public b4a.example.xuiviewsutils _xuiviewsutils = null;
+public jalvovan.hardeman.nl.xuiviewsutils _xuiviewsutils = null;
 public static void _activity_create(boolean _firsttime) throws Exception{
 ResumableSub_Activity_Create rsub = new ResumableSub_Activity_Create(null,_firsttime);
 rsub.resume(processBA, null);
@@ -1839,7 +1839,7 @@ if (true) break;
 }
 }
 public static String  _usrbuttons_click() throws Exception{
-_executeitem(mostCurrent._usrbuttons._selecteditem());
+_executeitem(mostCurrent._usrbuttons._selectedid());
 return "";
 }
 public static Common.ResumableSubWrapper  _validateform() throws Exception{

@@ -95,7 +95,7 @@ public void resume(BA ba, Object[] result) throws Exception{
     while (true) {
         switch (state) {
             case -1:
-Common.ReturnFromResumableSub(this,null);
+Common.ReturnFromResumableSub(this,Common.True);
 return;
 
 case 0:

@@ -1,0 +1,12 @@
+package jalvovan.hardeman.nl;
+
+/**
+ * Named by main (declarations, isAnyActivityVisible, initializeProcessGlobals) but started by
+ * nothing, so it has no screen.
+ */
+public class frmruimte {
+public static frmruimte mostCurrent;
+public static String  _process_globals() throws Exception{
+return "";
+}
+}
