@@ -41,6 +41,7 @@ public class BA {
         public WeakReference<BA> activityBA;
         boolean paused = true;
         IOnActivityResult onResult;
+        final ArrayList<Runnable> whilePaused = new ArrayList<>();
     }
 
     public abstract static class ResumableSub {
@@ -104,6 +105,10 @@ public class BA {
 
     public void setActivityPaused(boolean paused) {
         sharedProcessBA.paused = paused;
+        if (!paused) {
+            for (Runnable r : sharedProcessBA.whilePaused) handler.post(r);
+            sharedProcessBA.whilePaused.clear();
+        }
         if (!paused && activity != null) foreground = new WeakReference<>(activity);
         else if (!paused) {
             Activity a = currentActivity();
@@ -225,7 +230,14 @@ public class BA {
         return false;
     }
 
+    /** A sub of a paused activity (Wait For, Sleep) goes on when the activity resumes, as its code
+     *  reads mostCurrent right after. */
     public static void resume(ResumableSub rsub, BA ba, Object[] args) {
+        SharedProcessBA s = ba.process().sharedProcessBA;
+        if (s.paused && s.activityBA != null) {
+            s.whilePaused.add(() -> resume(rsub, ba, args));
+            return;
+        }
         try {
             rsub.resume(ba, args);
         } catch (Exception e) {

@@ -151,7 +151,7 @@ jalvovan.hardeman.nl.csql _sql = _nieuwerij("transporten","Id",_id);
 _sql._addveld("RitNr",_o._getpropwaarde("ritnr"),_modsupport._datatypeinteger);
 _sql._addveld("JSON",_json.toString(),_modsupport._datatypestring);
 _schrijfrij(_sql,_o,"");
-_sql._executesql("delete from transportstapels where TransportId="+BA.NumberToString(_modsupport._longnullindiennodig(ba,_id)));
+_sql._executesql2("delete from transportstapels where TransportId=?",new Object[]{_modsupport._longnullindiennodig(ba,_id)});
 if (_o._childobjecten.IsInitialized()) {
 for (int _k = 0; _k < _o._childobjecten._objecten.getSize(); _k++) {
 jalvovan.hardeman.nl.cobject _stapel = (jalvovan.hardeman.nl.cobject)(_o._childobjecten._objecten.Get(_k));
@@ -171,7 +171,7 @@ return "";
 public jalvovan.hardeman.nl.csql  _nieuwerij(String _tabel,String _sleutel,String _id) throws Exception{
 jalvovan.hardeman.nl.csql _sql = new jalvovan.hardeman.nl.csql();
 _sql._initialize(ba);
-_sql._executesql("delete from "+_tabel+" where "+_sleutel+"="+BA.NumberToString(_modsupport._longnullindiennodig(ba,_id)));
+_sql._executesql2("delete from "+_tabel+" where "+_sleutel+"=?",new Object[]{_modsupport._longnullindiennodig(ba,_id)});
 _sql._tabelnaam = _tabel;
 _sql._addveld(_sleutel,_id,_modsupport._datatypeinteger);
 return _sql;

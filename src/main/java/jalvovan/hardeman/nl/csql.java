@@ -73,7 +73,10 @@ public boolean  _eof() throws Exception{
 return _cursor==null || _cursor.isAfterLast();
 }
 public String  _executesql(String _sql) throws Exception{
-_modsupport._gapp._getdb().execSQL(_sql);
+return _executesql2(_sql,new Object[0]);
+}
+public String  _executesql2(String _sql,Object[] _args) throws Exception{
+_modsupport._gapp._getdb().execSQL(_sql,_args);
 return "";
 }
 public long  _executesqlenreturnautonummer(String _sql) throws Exception{
@@ -85,8 +88,11 @@ _stmt.close();
  }
 }
 public String  _executesqlselect(String _sql) throws Exception{
+return _executesqlselect2(_sql,null);
+}
+public String  _executesqlselect2(String _sql,String[] _args) throws Exception{
 _close();
-_cursor = _modsupport._gapp._getdb().rawQuery(_sql,null);
+_cursor = _modsupport._gapp._getdb().rawQuery(_sql,_args);
 // a new cursor stands before the first row
 _movenext();
 return "";

@@ -74,7 +74,7 @@ public String  _retrievetransportlokaal(int _xritnr,int _xtransportid) throws Ex
 jalvovan.hardeman.nl.csql _sql = new jalvovan.hardeman.nl.csql();
 jalvovan.hardeman.nl.cobject _o = new jalvovan.hardeman.nl.cobject();
 _sql._initialize(ba);
-_sql._executesqlselect("select JSON from transporten where RitNr="+BA.NumberToString(_xritnr)+" and Id="+BA.NumberToString(_xtransportid));
+_sql._executesqlselect2("select JSON from transporten where RitNr=? and Id=?",new String[]{BA.NumberToString(_xritnr),BA.NumberToString(_xtransportid)});
 if (Common.Not(_sql._eof())) {
 _o._initialize(ba,"transport");
 _o._retrievefromjson(_sql._getveld("JSON")._waarde);

@@ -549,7 +549,7 @@ _ids = new List();
 _ids.Initialize();
 _osql = new csql();
 _osql._initialize(processBA);
-_osql._executesqlselect("select Id from transportstapels where RitNr="+BA.NumberToString(_mgetoondritnr)+(_mode==modmain._schermmodezoektransportstapelsnietgeladen ? " and laaddatum is null" : "")+" order by Id");
+_osql._executesqlselect2("select Id from transportstapels where RitNr=?"+(_mode==modmain._schermmodezoektransportstapelsnietgeladen ? " and laaddatum is null" : "")+" order by Id",new String[]{BA.NumberToString(_mgetoondritnr)});
 while (Common.Not(_osql._eof())) {
 _ids.Add((Object)(_osql._getveld("Id")._waarde));
 _osql._movenext();

@@ -252,12 +252,16 @@ _lbl.setTextColor(Colors.Black);
 return "";
 }
 /**
- * Text views only: fields get a white background, plain buttons the theme's button colour, and
- * the text colour contrasts with the view's own background colour, else with the theme's.
+ * Spinners get a white background. Text views: fields get a white background, plain buttons the
+ * theme's button colour, and the text colour contrasts with the view's own background colour, else
+ * with the theme's.
  */
 public static String  _pasuiinstellingtoe(BA ba,ConcreteViewWrapper _v) throws Exception{
 android.widget.TextView _tv = null;
 int _kleur = 0;
+if (_v.getObject() instanceof android.widget.Spinner) { 
+_v.setColor(Colors.White);
+return "";};
 if ((_v.getObject() instanceof android.widget.TextView)==false) { 
 return "";};
 _tv = (android.widget.TextView)(_v.getObject());
