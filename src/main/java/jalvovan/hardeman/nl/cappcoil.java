@@ -380,6 +380,7 @@ this.state = 37;
 this.catchState = 0;
 // The exception is only logged. The caller receives False.
 parent.__c.LogImpl("17733283","CheckOnline: "+parent.__c.LastException(parent.getActivityBA()).getMessage(),0);
+parent._modsupport._gapp._bezig = parent.__c.False;
 parent.__c.ReturnFromResumableSub(this, parent.__c.False);
 return;
 

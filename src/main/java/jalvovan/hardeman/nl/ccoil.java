@@ -276,7 +276,7 @@ if (Common.Not((_dikte).equals(""))) {
 _oms = _oms+" "+_dikte+"mm";};
 if (Common.Not((_breedte).equals(""))) { 
 _oms = _oms+", breed "+_breedte;};
-if ((_creatiedatum>0)) { 
+if ((_afleverdatum>0)) { 
 _oms = _oms+Common.CRLF+"Afgeleverd: "+moddate._formatdatum(getActivityBA(),_afleverdatum);};
 // A final weight of 0 is what _saveafboeken posts, so it marks a written-off coil. The default of
 // 1000 keeps this line out until a 0 is loaded.

@@ -259,7 +259,7 @@ this.state = 3;
 this.state = 19;
 }else if(parent._soortactie==parent._modmain._soortactieontvangstc) { 
 this.state = 25;
-}else if(parent._soortactie==parent._modmain._soortactieinventarisatiec || parent._soortactie==parent._modmain._soortactieopmachinec) { 
+}else if(parent._soortactie==parent._modmain._soortactieinventarisatiec || parent._soortactie==parent._modmain._soortactieopmachinec || parent._soortactie==parent._modmain._soortactieverplaatsingc) { 
 this.state = 35;
 }break;
 
@@ -376,6 +376,7 @@ this.state = 28;
 case 28:
 this.state = 29;
 _ocoilactie._coilid = _ocoil._id;
+_ocoilactie._bokid = (int) (Double.parseDouble(parent._barcodebok.replace(parent._modhardeman._barcodeprefixcoilbokc,"")));
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _ocoilactie._savebinnenkomst());
 this.state = 65;
 return;

@@ -1150,7 +1150,7 @@ return "";
 }
 /**
  * Loads a stack by id or barcode from the local table. JSON is copied first, and then the id,
- * date, intern code, trip and transport id columns override it. All fields stay unchanged when no
+ * date, intern code, trip, transport id and remark columns override it. All fields stay unchanged when no
  * row matches.
  */
 public String  _retrievelokaalbarcode(String _barcode1) throws Exception{
@@ -1162,11 +1162,11 @@ _osql._initialize(ba);
 // a numeric value is treated as the stack id, anything else as its barcode
 if (_modsupport._isnumeriek(getActivityBA(),_barcode1)==__c.True) { 
 // Reached only when _isnumeriek accepts the text, which is why it goes into the query unquoted.
-_osql._executesqlselect("select Id, RitNr, JSON, laaddatum, losdatum, internverplaatsdatum, internverplaatscode, transportid from transportstapels where id="+_barcode1+" order by Id desc");
+_osql._executesqlselect("select Id, RitNr, JSON, laaddatum, losdatum, internverplaatsdatum, internverplaatscode, transportid, laadopmerking from transportstapels where id="+_barcode1+" order by Id desc");
  }else {
 // Barcode matching ignores case through COLLATE NOCASE. The highest id wins when several rows
 // match.
-_osql._executesqlselect("select Id, RitNr, JSON, laaddatum, losdatum, internverplaatsdatum, internverplaatscode, transportid from transportstapels "+" where Barcode="+_modsupport._tovalidsqlstring(getActivityBA(),_barcode1)+" COLLATE NOCASE order by Id desc");
+_osql._executesqlselect("select Id, RitNr, JSON, laaddatum, losdatum, internverplaatsdatum, internverplaatscode, transportid, laadopmerking from transportstapels "+" where Barcode="+_modsupport._tovalidsqlstring(getActivityBA(),_barcode1)+" COLLATE NOCASE order by Id desc");
  };
 if (__c.Not(_osql._eof())) { 
 _ostapelfromdb = new jalvovan.hardeman.nl.cobject();
@@ -1180,6 +1180,7 @@ _internverplaatsdatum = _modsupport._longnullindiennodig(getActivityBA(),_osql._
 _internverplaatscode = _osql._getveld("InternVerplaatsCode")._waarde;
 _ritnr = (int) (_modsupport._longnullindiennodig(getActivityBA(),_osql._getveld("RitNr")._waarde));
 _transportid = (int) (_modsupport._longnullindiennodig(getActivityBA(),_osql._getveld("transportid")._waarde));
+_laadopmerking = _osql._getveld("laadopmerking")._waarde;
 };
 _osql._close();
 return "";

@@ -926,6 +926,9 @@ case 46:
 this.state = 49;
 if ((_ostapel._transportid>0)) { 
 this.state = 48;
+}else {
+parent.mostCurrent._frmtransportstapel._transport = new cobject();
+parent.mostCurrent._frmtransportstapel._transport._initialize(processBA,"transport");
 }if (true) break;
 
 case 48:
@@ -948,6 +951,7 @@ this.state = 52;
 ;
 parent.mostCurrent._frmtransportstapel._stapel = _ostapel._getasobject();
 parent.mostCurrent._frmtransportstapel._mode = parent.mostCurrent._modmain._schermmodetransportstapels1stapelnietopritc;
+parent.mostCurrent._frmtransportstapel._parametersfilled = true;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA, (Object)(parent.mostCurrent._frmtransportstapel.getObject()));
  if (true) break;
 

@@ -563,7 +563,6 @@ break;
 
 case 21:
 this.state = 22;
-_showsoortactie("Coil is op ontvangen gezet.\nDruk op verwijderen om dat ongedaan te maken",anywheresoftware.b4a.keywords.Common.False);
 break;
 
 case 22:
@@ -1159,7 +1158,6 @@ break;
 
 case 31:
 this.state = 32;
-_showsoortactie("Coil is op ontvangen gezet.\nDruk op verwijderen om dat ongedaan te maken",anywheresoftware.b4a.keywords.Common.False);
 break;
 
 case 32:

@@ -1339,6 +1339,8 @@ _ocoil = (jalvovan.hardeman.nl.ccoil)(mostCurrent._txtcoiloms.getTag());
 _oactie._initialize(processBA);
 _oactie._coilid  = _ocoil._id;
 _oactie._coiloms  = _ocoil._omschrijvingkort();
+_oactie._bokid  = ((jalvovan.hardeman.nl.cbok)(mostCurrent._txtbokoms.getTag()))._id;
+_oactie._bokoms  = mostCurrent._txtbokoms.getText();
 _oactie._datum  = mostCurrent._moddate._getservertimenow(mostCurrent.activityBA);
 _oactie._soortactie  = mostCurrent._modmain._soortactieontvangstc;
 Common.WaitFor("complete", processBA, this, _oactie._saveactie());

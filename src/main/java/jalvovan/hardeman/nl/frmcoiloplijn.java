@@ -775,8 +775,10 @@ public class frmcoiloplijn extends Activity implements B4AActivity {
         }
         mostCurrent._moduisupport._enablelabel(mostCurrent.activityBA, mostCurrent._txtexternnr, Common.False);
         mostCurrent._moduisupport._enablelabel(mostCurrent.activityBA, mostCurrent._txtinternid, Common.False);
-        // The row object is kept in this tag, where the row button handlers read it back.
+        // The row object is kept in these tags; the row button handlers read it back from the tapped button.
         mostCurrent._txtinternid.setTag(_ncoil);
+        mostCurrent._cmdmaakhuidig.setTag(_ncoil);
+        mostCurrent._cmdremove.setTag(_ncoil);
         // A row whose panel could not be created is skipped silently.
         if (Common.Not(mostCurrent._modsupport._isniets(mostCurrent.activityBA, _item.getObject()))) {
             mostCurrent._customlistview1._add(_item, _ncoil);
@@ -992,7 +994,7 @@ public class frmcoiloplijn extends Activity implements B4AActivity {
     }
 
     /**
-     * Books off the coil of the row object in the _txtinternid tag. The list refresh on success is
+     * Books off the coil of the tapped row's object. The list refresh on success is
      * started but not awaited.
      */
     public static void _cmdmaakhuidig_click() throws Exception {
@@ -1018,7 +1020,7 @@ public class frmcoiloplijn extends Activity implements B4AActivity {
                     case 0:
                         this.state = 1;
                         _ocoilobject = new cobject();
-                        _ocoilobject = (cobject) (mostCurrent._txtinternid.getTag());
+                        _ocoilobject = (cobject) ((android.view.View) Common.Sender(mostCurrent.activityBA)).getTag();
                         mostCurrent._usrbuttons._showstatus("Bezig met afboeken.");
                         Common.WaitFor("complete", processBA, this, _afboekencoil(_ocoilobject));
                         this.state = 7;
@@ -1058,7 +1060,7 @@ public class frmcoiloplijn extends Activity implements B4AActivity {
     }
 
     /**
-     * Removes the action in the row whose object sits in the _txtinternid tag. An empty id does
+     * Removes the action of the tapped row. An empty id does
      * nothing. A negative id marks the local scan action as deleted without any server call. Any
      * other id saves the server action with status _deletedc, and the list is refreshed only when
      * that save succeeds.
@@ -1089,7 +1091,7 @@ public class frmcoiloplijn extends Activity implements B4AActivity {
                     case 0:
                         this.state = 1;
                         _ocoilobject = new cobject();
-                        _ocoilobject = (cobject) (mostCurrent._txtinternid.getTag());
+                        _ocoilobject = (cobject) ((android.view.View) Common.Sender(mostCurrent.activityBA)).getTag();
                         break;
 
                     case 1:

@@ -576,7 +576,7 @@ public class frmlogscans extends Activity implements B4AActivity {
                 break;
             case 1:
                 soms = "verplaatsing " + actie._bokoms + "/" + actie._coiloms;
-                if (!actie._bokoms.equals("")) {
+                if (!actie._locatieoms.equals("")) {
                     soms = soms + " naar " + actie._locatieoms;
                 }
                 break;

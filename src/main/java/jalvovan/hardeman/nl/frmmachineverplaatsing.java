@@ -442,6 +442,7 @@ return "";
 public static String  _cmdscancamera_click() throws Exception{
 // The scanned value is picked up from _laatstgescandebarcode in _activity_resume.
 mostCurrent._frmscanbarcode._returntoactivity = "frmMachineVerplaatsing";
+mostCurrent._frmscanbarcode._mode = mostCurrent._modmain._schermscanbarcodereturnonlyc;
 mostCurrent._modsupport._gapp._lastactivity = "frmMachineVerplaatsing";
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._frmscanbarcode.getObject()));
 return "";
@@ -550,10 +551,9 @@ this.state = 11;
 }if (true) break;
 
 case 11:
-this.state = 12;
-// After a failed save the screen stays open. _saveform has already passed the error to
-// _handleerror.
-if (true) return ;
+this.state = 14;
+// After a failed save the screen stays open with its buttons enabled again. _saveform has already
+// passed the error to _handleerror.
  if (true) break;
 
 case 12:
@@ -1227,7 +1227,7 @@ parent._mmachineid = _omachine._id;
  if (true) break;
 
 case 26:
-this.state = 27;
+this.state = 29;
 parent.mostCurrent._moderrors._handleerror(mostCurrent.activityBA,_omachine._errorstring,parent.mostCurrent._moderrors._displayerrorc);
  if (true) break;
 

@@ -1395,8 +1395,8 @@ public class frmritinfo extends Activity implements B4AActivity {
                         }
                         continue;
                     case 15:
-                        state = 16;
-                        return;
+                        state = 20;
+                        continue;
                     case 16:
                         state = 17;
                         frmritinfo.mostCurrent._activity.Finish();

@@ -547,8 +547,8 @@ if (true) break;
 
 case 7:
 this.state = 12;
-// _scannedlist is a process global that outlives the activity, so an existing list is emptied
-// rather than replaced.
+// _scannedlist is a process global that outlives the activity; the caller may have filled it with
+// what is already chosen, so an existing list is kept.
 if (parent._scannedlist.IsInitialized()) { 
 this.state = 9;
 }else {
@@ -557,7 +557,6 @@ this.state = 11;
 
 case 9:
 this.state = 12;
-parent._scannedlist.Clear();
  if (true) break;
 
 case 11:
@@ -651,6 +650,8 @@ parent._mbactivitycreateexecuting = anywheresoftware.b4a.keywords.Common.False;
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 mostCurrent._pnlpreview.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _stopcamera();
+if (_userclosed) { 
+_scannedlist.Clear();};
 if (anywheresoftware.b4a.keywords.Common.Not(_scanstarted)) { 
 mostCurrent._usrbuttons._getbutton("opnieuw").setVisible(anywheresoftware.b4a.keywords.Common.True);};
 return "";

@@ -1161,14 +1161,15 @@ continue;
 
 case 1:
 this.state = 41;
-// Ids map to 0 through 6 in the listed order, and "geladen" and "gelost" share one branch. Any
-// other id ends the routine without any action.
-switch (BA.switchObjectToInt(_xid,"sluiten","geladen","gelost","rit","barcode","kaart","wijzig")) {
+// Ids map to 0 through 7 in the listed order, and "geladen", "gelost" and "verplaatst" share one
+// branch. Any other id ends the routine without any action.
+switch (BA.switchObjectToInt(_xid,"sluiten","geladen","gelost","rit","barcode","kaart","wijzig","verplaatst")) {
 case 0:
 this.state = 3;
 continue;
 case 1:
 case 2:
+case 7:
 this.state = 5;
 continue;
 case 3:

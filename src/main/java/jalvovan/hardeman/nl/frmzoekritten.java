@@ -1542,7 +1542,8 @@ public class frmzoekritten extends Activity implements B4AActivity {
 
                     case 10:
                         this.state = 17;
-                        if (_oobject._getpropwaarde("ritnr").equals(BA.NumberToString(_xritnr))) {
+                        // The list holds only the rows AddItem added, so its own value at the index is compared.
+                        if (mostCurrent._customlistview1._getsize() > _iindex && ((cobject) mostCurrent._customlistview1._getvalue(_iindex))._getpropwaarde("ritnr").equals(BA.NumberToString(_xritnr))) {
                             this.state = 12;
                         }
                         break;

@@ -856,9 +856,7 @@ case 57:
 this.state = 58;
 _initializecontrolsgeenrechten("Geen verbinding met server, probeer het later nog eens");
 _mbactivitycreateexecuting = false;
-// Create carries on after this message. bready stays false, so object init is skipped, but
-// controls, menu and timer are still set up.
-break;
+return;
 
 case 58:
 this.state = 59;
@@ -1061,7 +1059,6 @@ break;
 case 3:
 this.state = 4;
 this.catchState = 38;
-main.mostCurrent._modsupport._gapp._lastactivity = "Main";
 break;
 
 case 4:
@@ -1151,6 +1148,7 @@ break;
 
 case 24:
 this.state = 25;
+main.mostCurrent._modsupport._gapp._lastactivity = "Main";
 _refreshrit();
 break;
 

@@ -206,6 +206,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity((_ba.processBA== null ? _ba :
 mostCurrent._frmtransportstapel._transport  = _pstapel._transport._getasobject ();
 mostCurrent._frmtransportstapel._stapel  = _pstapel._getasobject ();
 mostCurrent._frmtransportstapel._mode  = _schermmodetransportstapels1stapelnietopritc;
+mostCurrent._frmtransportstapel._parametersfilled  = Common.True;
 anywheresoftware.b4a.keywords.Common.StartActivity((_ba.processBA== null ? _ba : _ba.processBA),frmtransportstapel.getObject());
  };
  };
