@@ -72,6 +72,18 @@ public class AppHost implements AutoCloseable {
         t.start();
     }
 
+    /** Runs a SELECT on the server stand-in's database (db coilnieuw, handel or explorer) through
+     *  its query operation; returns the answer's JSON text. */
+    public String serverQuery(String db, String sql) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                "https://service.acme.example/api/service/query?db=" + db).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(sql.getBytes(StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Override public void close() {
         if (server != null) server.destroy();
     }
