@@ -22,7 +22,7 @@ INSERT INTO machines (id, machinenr, type, omschrijving, machinegroepid, gehuurd
   (12, 'CG01', NULL, 'Container groot 01', 31, 0, 0, 'Werf: bij de poort', NULL), (13, 'CM01', NULL, 'Container mini 01', 32, 0, 0, 'Werf: hal 1', NULL),
   (20, '12-ABC-3', 'DAF XF', 'Vrachtwagen', 40, 0, 0, NULL, NULL), (21, '45-BDF-7', 'Scania R450', 'Vrachtwagen', 40, 0, 0, NULL, NULL),
   (22, 'OX-12-AB', 'Nooteboom', 'Oplegger', 41, 0, 0, NULL, NULL), (23, 'OX-34-CD', 'Broshuis', 'Oplegger', 41, 0, 0, NULL, NULL);
-INSERT INTO machineonderhoudbestanden VALUES (1, 20, 'kenteken_12-ABC-3.pdf', 16), (2, 22, 'kenteken_OX-12-AB.pdf', 16), (3, 20, 'ontheffing_12-ABC-3.pdf', 97);
+INSERT INTO machineonderhoudbestanden VALUES (1, 20, 'kenteken_12-ABC-3.pdf', 16), (2, 22, 'kenteken_OX-12-AB.pdf', 16), (3, 22, 'ontheffing_OX-12-AB.pdf', 97);
 INSERT INTO ploegen VALUES (1, '1', 'Montageploeg Noord', NULL, 0, 1), (2, '2', 'Montageploeg Zuid', NULL, 0, 2), (3, '14', 'Servicedienst', NULL, 0, 14),
   (4, NULL, 'Bouwbedrijf Kok (onderaannemer)', 9, 0, 1), (5, '7', 'Montageploeg Oost (opgeheven)', NULL, 1, 1);
 INSERT INTO orders VALUES (23014, 'Bouwbedrijf Jansen - nieuwbouw hal Zwolle'), (23027, 'De Boer - uitbreiding loods Kampen'), (23031, 'Interne order Generator'),
@@ -69,7 +69,7 @@ INSERT INTO archief (map, naam, tekst, datum) VALUES
   ('transportbestanden', '2_transportkaart.pdf', 'Transportkaart 23027-1' || CHAR(10) || 'Aannemersbedrijf De Boer, Havenkade 3, Kampen', LOCALTIMESTAMP),
   ('onderhoudbestanden', 'kenteken_12-ABC-3.pdf', 'Kentekenbewijs 12-ABC-3' || CHAR(10) || 'DAF XF vrachtwagen', LOCALTIMESTAMP),
   ('onderhoudbestanden', 'kenteken_OX-12-AB.pdf', 'Kentekenbewijs OX-12-AB' || CHAR(10) || 'Nooteboom oplegger', LOCALTIMESTAMP),
-  ('onderhoudbestanden', 'ontheffing_12-ABC-3.pdf', 'Ontheffing lange lading 12-ABC-3' || CHAR(10) || 'Geldig tot eind van het jaar', LOCALTIMESTAMP);
+  ('onderhoudbestanden', 'ontheffing_OX-12-AB.pdf', 'Ontheffing lange lading OX-12-AB' || CHAR(10) || 'Geldig tot eind van het jaar', LOCALTIMESTAMP);
 
 SET SCHEMA handel;
 INSERT INTO leveranciers VALUES ('TATA', 'Tata Steel Nederland', 1), ('ARCEL', 'ArcelorMittal Gent', 1), ('VLEEU', 'Van Leeuwen Buizen', 1), ('GAMMA', 'Bouwmarkt Nijverdal', 0);

@@ -231,11 +231,14 @@ public class BA {
     }
 
     /** A sub of a paused activity (Wait For, Sleep) goes on when the activity resumes, as its code
-     *  reads mostCurrent right after. */
+     *  reads mostCurrent right after; the sub of a finished instance ends (it must not act on the next one). */
     public static void resume(ResumableSub rsub, BA ba, Object[] args) {
         SharedProcessBA s = ba.process().sharedProcessBA;
         if (s.paused && s.activityBA != null) {
-            s.whilePaused.add(() -> resume(rsub, ba, args));
+            Activity a = ba.currentActivity();
+            s.whilePaused.add(() -> {
+                if (a == null || !a.isFinishing()) resume(rsub, ba, args);
+            });
             return;
         }
         try {

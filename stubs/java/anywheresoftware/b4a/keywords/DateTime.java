@@ -9,7 +9,9 @@ public class DateTime {
     public static final long TicksPerSecond = 1000, TicksPerMinute = 60000, TicksPerHour = 3600000, TicksPerDay = 86400000;
     private static String dateFormat = "MM/dd/yyyy", timeFormat = "HH:mm:ss";
 
-    public static long getNow() { return System.currentTimeMillis(); }
+    // the device clock: the wall time at first use, then moving with Android's elapsed time (the looper's clock in a run)
+    private static final long start = System.currentTimeMillis() - android.os.SystemClock.elapsedRealtime();
+    public static long getNow() { return start + android.os.SystemClock.elapsedRealtime(); }
 
     public static String getDateFormat() { return dateFormat; }
     public static void setDateFormat(String f) { dateFormat = f; }

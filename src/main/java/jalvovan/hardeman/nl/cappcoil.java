@@ -380,7 +380,6 @@ this.state = 37;
 this.catchState = 0;
 // The exception is only logged. The caller receives False.
 parent.__c.LogImpl("17733283","CheckOnline: "+parent.__c.LastException(parent.getActivityBA()).getMessage(),0);
-parent._modsupport._gapp._bezig = parent.__c.False;
 parent.__c.ReturnFromResumableSub(this, parent.__c.False);
 return;
 
@@ -811,7 +810,7 @@ if (true) break;
 case 50:
 //C
 this.state = 53;
-if (parent.__c.Not(parent._modsupport._gapp._gebruikerheeftrecht(parent._modmain._rechtintern))) { 
+if (parent.__c.Not(parent._modsupport._gapp._gebruikerheeftrecht(parent._modmain._rechtintern) || parent._modsupport._gapp._gebruikerheeftrecht(parent._modmain._rechtstempelc))) { 
 this.state = 52;
 }if (true) break;
 
@@ -843,13 +842,13 @@ if (true) break;
 case 57:
 //C
 this.state = 66;
-// Priority when choosing a mode: load (or sign-off), unload, intern, coil. If the user has none of
+// Priority when choosing a mode: load (or sign-off), unload, intern (or purchase numbers), coil. If the user has none of
 // these rights, the mode stays empty.
 if (parent._modsupport._gapp._gebruikerheeftrecht(parent._modmain._rechtladen) || parent._modcoil._gebruikerheeftrechtopafmelden(parent.getActivityBA())) { 
 this.state = 59;
 }else if(parent._modsupport._gapp._gebruikerheeftrecht(parent._modmain._rechtlossen)) { 
 this.state = 61;
-}else if(parent._modsupport._gapp._gebruikerheeftrecht(parent._modmain._rechtintern)) { 
+}else if(parent._modsupport._gapp._gebruikerheeftrecht(parent._modmain._rechtintern) || parent._modsupport._gapp._gebruikerheeftrecht(parent._modmain._rechtstempelc)) { 
 this.state = 63;
 }else if(parent._modcoil._gebruikerheeftrechtopcoilmodule(parent.getActivityBA())) { 
 this.state = 65;

@@ -487,7 +487,7 @@ Arrays.fill(_oprops,"");
 _sid = "";
 _oprops = new String[]{"Id","ext_coilnr","kleur","kleuroms","dikte","creatiedatum","e_gewicht","afboekdatum","afleverdat","breedte"};
 // Every occurrence of the prefix is removed, not only a leading one. What remains must be numeric,
-// or False is returned without any request.
+// any other text is looked up as an external coil number.
 _sid = _xbarcode.replace(modhardeman._barcodeprefixcoilc,"");
 if (true) break;
 
@@ -554,8 +554,11 @@ this.state = 14;
  if (true) break;
 
 case 13:
-this.state = 14;
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.False));
+this.state = 16;
+parent.__c.WaitFor("complete", ba, this, parent._retrieveextern(_xbarcode));
+return;
+case 16:
+parent.__c.ReturnFromResumableSub(this,result[0]);
 return;
 
 case 14:

@@ -929,6 +929,7 @@ this.state = 48;
 }else {
 parent.mostCurrent._frmtransportstapel._transport = new cobject();
 parent.mostCurrent._frmtransportstapel._transport._initialize(processBA,"transport");
+parent.mostCurrent._frmtransportstapel._transport._addprop("id","0");
 }if (true) break;
 
 case 48:
@@ -1353,7 +1354,8 @@ this.state = 17;
 }if (true) break;
 
 case 15:
-this.state = 18;
+// a package of another ride is not stamped (as in the local branch)
+this.state = 21;
 parent.mostCurrent._frmtoonstapels._mode = parent.mostCurrent._modmain._schermmodetransportstapels1stapelnietopgoederit;
 parent.mostCurrent._frmtoonstapels._stapelid = parent.mostCurrent._mstapel._id;
 parent.mostCurrent._frmtoonstapels._ritnr = parent.mostCurrent._mstapel._ritnr;

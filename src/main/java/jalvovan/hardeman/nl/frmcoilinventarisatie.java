@@ -505,6 +505,9 @@ this.state = 7;
 // The barcode is put in txtInput because the local branch of VerwerkInvoer reads the coil barcode
 // from there.
 mostCurrent._txtinput.setText(BA.ObjectToCharSequence(_selectedcoil._barcode));
+// A scan also leaves its code in _laatstgescandebarcode; it is used up here, so the next coil screen
+// does not register it again.
+mostCurrent._modsupport._gapp._laatstgescandebarcode = "";
 break;
 
 case 7:
@@ -563,6 +566,7 @@ break;
 
 case 21:
 this.state = 22;
+_showsoortactie("Coil is op ontvangen gezet.\nDruk op verwijderen om dat ongedaan te maken",anywheresoftware.b4a.keywords.Common.False);
 break;
 
 case 22:
@@ -1158,6 +1162,7 @@ break;
 
 case 31:
 this.state = 32;
+_showsoortactie("Coil is op ontvangen gezet.\nDruk op verwijderen om dat ongedaan te maken",anywheresoftware.b4a.keywords.Common.False);
 break;
 
 case 32:

@@ -614,10 +614,11 @@ return "";
 public static String  _cmdscan_click() throws Exception{
 mostCurrent._frmscanbarcode._mode  = mostCurrent._modmain._schermmodezoekcoilsontvangstc;
 mostCurrent._frmscanbarcode._returntoactivity  = "frmCoilOntvangst";
-// The scanned list is emptied only if it exists. It is then filled with the coil and bok already
-// chosen here, so the scanner screen starts from them.
+// The scanned list is emptied, or initialized when it does not exist yet. It is then filled with
+// the coil and bok already chosen here, so the scanner screen starts from them.
 if (mostCurrent._frmscanbarcode._scannedlist.IsInitialized()) { 
-mostCurrent._frmscanbarcode._scannedlist.Clear();};
+mostCurrent._frmscanbarcode._scannedlist.Clear();}else {
+mostCurrent._frmscanbarcode._scannedlist.Initialize();};
 if (Common.Not(mostCurrent._modsupport._isniets(mostCurrent.activityBA,mostCurrent._txtcoiloms.getTag()))) { 
 mostCurrent._frmscanbarcode._scannedlist.Add(mostCurrent._txtcoiloms.getTag());};
 if (Common.Not(mostCurrent._modsupport._isniets(mostCurrent.activityBA,mostCurrent._txtbokoms.getTag()))) { 

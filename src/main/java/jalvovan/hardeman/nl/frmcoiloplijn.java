@@ -2170,6 +2170,11 @@ public class frmcoiloplijn extends Activity implements B4AActivity {
                         this.state = 54;
                         if (_bready) {
                             this.state = 47;
+                        } else {
+                            // A skipped or failed lookup keeps the coil as an offline coil, so
+                            // _verwerkinvoer stores the typed text locally.
+                            _ocoil._id = mostCurrent._modmain._coilofflineidc;
+                            mostCurrent._txtinput.setTag(_ocoil);
                         }
                         break;
 

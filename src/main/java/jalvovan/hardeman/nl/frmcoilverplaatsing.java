@@ -692,14 +692,16 @@ return "";
 }
 /**
  * Opens the scanner screen in coil-move mode and tells it to come back to this screen. It is
- * preloaded with the coil and location already chosen here; its list is cleared first only if
- * already initialized.
+ * preloaded with the coil and location already chosen here; its list is cleared first, or
+ * initialized when it does not exist yet.
  */
 public static String  _cmdscan_click() throws Exception{
 mostCurrent._frmscanbarcode._mode = mostCurrent._modmain._schermmodezoekcoilsverplaatsingc;
 mostCurrent._frmscanbarcode._returntoactivity = "frmCoilVerplaatsing";
 if (mostCurrent._frmscanbarcode._scannedlist.IsInitialized()) { 
 mostCurrent._frmscanbarcode._scannedlist.Clear();
+ }else {
+mostCurrent._frmscanbarcode._scannedlist.Initialize();
  };
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._modsupport._isniets(mostCurrent.activityBA,mostCurrent._txtcoiloms.getTag()))) { 
 mostCurrent._frmscanbarcode._scannedlist.Add(mostCurrent._txtcoiloms.getTag());

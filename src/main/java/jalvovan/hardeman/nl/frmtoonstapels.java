@@ -465,6 +465,9 @@ break;
     }
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+// closed (sluiten or Back): scans no longer return here
+if (_userclosed && (modmain._gappcoil._returntoactivity).equals("frmToonStapels")) { 
+modmain._gappcoil._returntoactivity = "";};
 return "";
 }
 public static void  _activity_resume() throws Exception{
@@ -525,11 +528,14 @@ break;
 }
 public static String  _initialisecontrols() throws Exception{
 mostCurrent._usrbuttons._initialiseer(Common.True);
-mostCurrent._usrbuttons._buttonbreedte = Common.PerXToCurrent((float) (25),mostCurrent.activityBA);
+mostCurrent._usrbuttons._buttonbreedte = Common.PerXToCurrent((float) (modmain._gappcoil._lossen() ? 23 : 25),mostCurrent.activityBA);
 mostCurrent._usrbuttons._setlastleft(Common.DipToCurrent((int) (5)));
 mostCurrent._usrbuttons._addbutton("sluiten","sluiten");
 mostCurrent._usrbuttons._addbutton("barcode","barcode");
 mostCurrent._usrbuttons._addbutton("ververs","ververs");
+if (modmain._gappcoil._lossen()) { 
+mostCurrent._usrbuttons._addbutton("rit info","rit info");
+ };
 mostCurrent._usrbuttons._postinitialiseer();
 moduisupport._pasuiinstellingtoeopcustomlistview(mostCurrent.activityBA,mostCurrent._customlistview1);
 moduisupport._pasuiinstellingentoe(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) mostCurrent._activity.getObject()));
@@ -549,7 +555,7 @@ _ids = new List();
 _ids.Initialize();
 _osql = new csql();
 _osql._initialize(processBA);
-_osql._executesqlselect2("select Id from transportstapels where RitNr=?"+(_mode==modmain._schermmodezoektransportstapelsnietgeladen ? " and laaddatum is null" : "")+" order by Id",new String[]{BA.NumberToString(_mgetoondritnr)});
+_osql._executesqlselect2("select Id from transportstapels where RitNr=?"+(_mode==modmain._schermmodezoektransportstapelsnietgeladen ? " and laaddatum is null" : "")+" order by TransportId, Id",new String[]{BA.NumberToString(_mgetoondritnr)});
 while (Common.Not(_osql._eof())) {
 _ids.Add((Object)(_osql._getveld("Id")._waarde));
 _osql._movenext();
@@ -577,6 +583,7 @@ List _ids = null;
 crit _orit = null;
 String _stitel = "";
 int _i = 0;
+int _itransportid = 0;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -669,6 +676,11 @@ for (_i = 0; _i < _ids.getSize(); _i++) {
 _ostapel = new cstapel();
 _ostapel._initialize(processBA);
 _ostapel._retrievelokaal((int) (Double.parseDouble(BA.ObjectToString(_ids.Get(_i)))));
+// unloading: a row per transport (its losinfo) above its packages
+if (modmain._gappcoil._lossen() && _ostapel._transportid!=_itransportid) { 
+_itransportid = _ostapel._transportid;
+_addtransport(_itransportid);
+ };
 _additem(_ostapel);
 }
 _orit = new crit();
@@ -749,6 +761,77 @@ _cmdactie.setTag((Object)(_ostapel));
 _opanel.AddView((View)(_cmdactie.getObject()),_ibreedte-Common.DipToCurrent((int) (92)),Common.DipToCurrent((int) (5)),Common.DipToCurrent((int) (87)),Common.DipToCurrent((int) (40)));
  };
 mostCurrent._customlistview1._add(_opanel,(Object)(_ostapel));
+return "";
+}
+/**
+ * A row for a transport of the ride with a losinfo button (frmUploadBestanden).
+ */
+public static String  _addtransport(int _xtransportid) throws Exception{
+ctransport _otransport = null;
+int _ibreedte = 0;
+int _ihoogte = 0;
+B4XViewWrapper _opanel = null;
+LabelWrapper _lbltekst = null;
+ButtonWrapper _cmdlosinfo = null;
+_otransport = new ctransport();
+_otransport._initialize(processBA);
+_otransport._retrievetransportlokaal((int) (_mgetoondritnr),_xtransportid);
+if (_otransport._id<=0) { 
+return "";
+ };
+_ibreedte = mostCurrent._customlistview1._asview().getWidth();
+_ihoogte = Common.DipToCurrent((int) (50));
+_opanel = B4XViewWrapper.XUI.CreatePanel(processBA,"");
+_opanel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_ibreedte,_ihoogte);
+_opanel.setColor(Colors.White);
+_lbltekst = new LabelWrapper();
+_lbltekst.Initialize(mostCurrent.activityBA,"");
+_lbltekst.setText(BA.ObjectToCharSequence(_otransport._object._getpropwaarde("ordernr")+"-"+_otransport._object._getpropwaarde("ordervolgnr")+" "+_otransport._object._getpropwaarde("naam")+", "+_otransport._object._getpropwaarde("plaats")));
+_lbltekst.setTextColor(Colors.Black);
+_lbltekst.setTextSize((float) (moduisupport._textsizelabelc));
+_opanel.AddView((View)(_lbltekst.getObject()),Common.DipToCurrent((int) (5)),Common.DipToCurrent((int) (5)),_ibreedte-Common.DipToCurrent((int) (100)),_ihoogte-Common.DipToCurrent((int) (10)));
+_cmdlosinfo = new ButtonWrapper();
+_cmdlosinfo.Initialize(mostCurrent.activityBA,"cmdLosinfo");
+_cmdlosinfo.setText(BA.ObjectToCharSequence("losinfo"));
+_cmdlosinfo.setTag((Object)(_otransport));
+_opanel.AddView((View)(_cmdlosinfo.getObject()),_ibreedte-Common.DipToCurrent((int) (92)),Common.DipToCurrent((int) (5)),Common.DipToCurrent((int) (87)),Common.DipToCurrent((int) (40)));
+mostCurrent._customlistview1._add(_opanel,(Object)(_otransport));
+return "";
+}
+/**
+ * Opens Losinfo sturen for the transport, with the other transports of its order known locally.
+ */
+public static String  _cmdlosinfo_click() throws Exception{
+ButtonWrapper _obutton = null;
+ctransport _otransport = null;
+List _overig = null;
+csql _osql = null;
+cobject _oobject = null;
+_obutton = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Sender(mostCurrent.activityBA));
+_otransport = (ctransport) (_obutton.getTag());
+_overig = new List();
+_overig.Initialize();
+_osql = new csql();
+_osql._initialize(processBA);
+_osql._executesqlselect2("select JSON from transporten where Id<>?",new String[]{BA.NumberToString(_otransport._id)});
+while (Common.Not(_osql._eof())) {
+_oobject = new cobject();
+_oobject._initialize(processBA,"transport");
+_oobject._retrievefromjson(_osql._getveld("JSON")._waarde);
+if ((_oobject._getpropwaarde("ordernr")).equals(_otransport._object._getpropwaarde("ordernr"))) { 
+_overig.Add((Object)(_oobject));
+ };
+_osql._movenext();
+ }
+;
+_osql._close();
+frmuploadbestanden._parametersfilled = Common.True;
+frmuploadbestanden._transportid = (int) (_otransport._id);
+frmuploadbestanden._ritnr = _otransport._ritnr;
+frmuploadbestanden._typelevering = _otransport._typelevering;
+frmuploadbestanden._caption = "Losinfo "+_otransport._object._getpropwaarde("naam");
+frmuploadbestanden._transportenzelfdeorder = _overig;
+Common.StartActivity(processBA,(Object)(frmuploadbestanden.getObject()));
 return "";
 }
 public static String  _statustekst(cstapel _ostapel) throws Exception{
@@ -846,6 +929,9 @@ return;
 
 case 0:
 this.state = 2;
+if (Common.Not(_value instanceof cstapel)) { 
+return;
+ };
 _ostapel = (cstapel) (_value);
 _otransport = new ctransport();
 _otransport._initialize(processBA);
@@ -865,8 +951,15 @@ break;
 
 case 2:
 this.state = -1;
+// unset local dates are lnullc; Pakket info reads every date but "0" as set
+if (_ostapel._laaddatum<0) { 
+_ostapel._laaddatum = modsupport._dnullc;};
+if (_ostapel._losdatum<0) { 
+_ostapel._losdatum = modsupport._dnullc;};
 frmtransportstapel._transport = _otransport._getasobject();
 frmtransportstapel._stapel = _ostapel._getasobject();
+// _getasobject leaves out the transport, which the unload check (StapelMagVanTransport) reads
+frmtransportstapel._stapel._addprop("transportid",BA.NumberToString(_ostapel._transportid));
 frmtransportstapel._stapelid = _ostapel._id;
 frmtransportstapel._mode = (_mode==modmain._schermmodetransportstapels1stapelnietopgoederit ? _mode : modmain._schermmodetransportstapelsdefault);
 frmtransportstapel._parametersfilled = Common.True;
@@ -898,7 +991,7 @@ return;
 
 case 0:
 this.state = -1;
-switch (BA.switchObjectToInt(_itemid,"sluiten","barcode","ververs")) {
+switch (BA.switchObjectToInt(_itemid,"sluiten","barcode","ververs","rit info")) {
 case 0: {
 // after a scan from this list, Sluiten goes back to the list of the ride
 if (_geenfinishactivitybijsluiten && _eenstapel()) { 
@@ -909,9 +1002,6 @@ _ritnr = _mgetoondritnr;
 this.state = 1;
  }else {
 _geenfinishactivitybijsluiten = Common.False;
-if ((modmain._gappcoil._returntoactivity).equals("frmToonStapels")) { 
-modmain._gappcoil._returntoactivity = "";
- };
 mostCurrent._activity.Finish();
  };
 break; }
@@ -922,6 +1012,11 @@ Common.StartActivity(processBA,(Object)(frmbarcode.getObject()));
 break; }
 case 2: {
 this.state = 2;
+break; }
+case 3: {
+frmritinfo._ritnr = _mgetoondritnr;
+frmritinfo._mode = modmain._schermmoderitinfolossenc;
+Common.StartActivity(processBA,(Object)(frmritinfo.getObject()));
 break; }
 }
 break;

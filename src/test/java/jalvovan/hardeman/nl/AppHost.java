@@ -84,8 +84,8 @@ public class AppHost implements AutoCloseable {
         }
     }
 
-    @Override public void close() {
-        if (server != null) server.destroy();
+    @Override public void close() throws InterruptedException {
+        if (server != null) server.destroyForcibly().waitFor(); // gone before the next request (a test going offline)
     }
 
     /** Starts main as the launcher would and settles; a message box shown while main's start-up runs
@@ -133,7 +133,7 @@ public class AppHost implements AutoCloseable {
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
             if (i.getComponent() == null || !i.getComponent().getPackageName().equals(app.getPackageName())) {
                 // the permission dialog is answered below; other apps' screens are only named
-                if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) System.out.println("(started outside the app: " + i + ")");
+                if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction()) && outside.add(i)) System.out.println("(started outside the app: " + i + ")");
                 continue;
             }
             ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
@@ -244,11 +244,15 @@ public class AppHost implements AutoCloseable {
         return s;
     }
 
+    /** The view whose text or id name is `what`; else the first view whose text starts with `what`
+     *  (a list row is one label of several lines). */
     private View find(String what) {
         Dialog d = dialog();
-        Activity a = current();
-        for (View v : views(d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView()))
+        List<View> all = views(d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView());
+        for (View v : all)
             if (what.equalsIgnoreCase(text(v)) || what.equalsIgnoreCase(name(v))) return v;
+        for (View v : all)
+            if (!text(v).isEmpty() && text(v).startsWith(what)) return v;
         throw new AssertionError("no view '" + what + "' on screen:\n" + screenText());
     }
 
@@ -258,9 +262,15 @@ public class AppHost implements AutoCloseable {
         String arg = p.length > 1 ? p[1] : "";
         System.out.println("> " + line.trim());
         switch (p[0]) {
-            case "click":
+            case "click": // click <text or view name>, or <list name or shown text> <item> for a spinner
+                String[] ni = arg.split("\\s+", 2);
+                Spinner sp = null;
+                for (View x : views(current().getWindow().getDecorView()))
+                    if (ni.length == 2 && x instanceof Spinner && (ni[0].equalsIgnoreCase(name(x)) || ni[0].equals(text(x)))) sp = (Spinner) x;
+                for (int k = 0; sp != null && k < sp.getCount(); k++) if (ni[1].equals(String.valueOf(sp.getItemAtPosition(k)))) sp.setSelection(k);
+                if (sp != null) break;
                 View v = find(arg);
-                while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+                while (!v.hasOnClickListeners() && !(v instanceof android.widget.CompoundButton) && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
                 break;
             case "type":
@@ -295,5 +305,46 @@ public class AppHost implements AutoCloseable {
     public void steps(String file) throws Exception {
         for (String l : Files.readAllLines(Path.of(file)))
             if (!l.isBlank() && !l.trim().startsWith("#")) step(l);
+    }
+
+    /** Runs the steps in order. */
+    public void step(String... lines) throws Exception {
+        for (String l : lines) step(l);
+    }
+
+    /** A SELECT on the app's local database; the rows as text, e.g. [[hoek, 1]] (null as ""). */
+    public String localQuery(String sql) throws Exception {
+        List<List<String>> rows = new ArrayList<>();
+        try (android.database.Cursor c = modsupport._gapp._getdb().rawQuery(sql, null)) {
+            while (c.moveToNext()) {
+                List<String> r = new ArrayList<>();
+                for (int k = 0; k < c.getColumnCount(); k++) r.add(c.isNull(k) ? "" : c.getString(k));
+                rows.add(r);
+            }
+        }
+        return rows.toString();
+    }
+
+    /** Writes a CODE_128 barcode of the code as target/<code>.png (for the camera step); returns the path. */
+    public static String barcodePng(String code) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.MultiFormatWriter().encode(code, com.google.zxing.BarcodeFormat.CODE_128, 480, 160);
+        Bitmap b = Bitmap.createBitmap(480, 160, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 480; x++) for (int y = 0; y < 160; y++) b.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        String f = "target/" + code + ".png";
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** Intents the app started for other apps (PDF viewer, browser, camera, gallery), in order. */
+    public final List<Intent> outside = new ArrayList<>();
+
+    /** Answers the current activity's last request for a result (as the camera or gallery app would) with RESULT_OK and data. */
+    public void result(Intent data) throws Exception {
+        ShadowActivity s = shadowOf(current());
+        s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        settle();
+        show();
     }
 }

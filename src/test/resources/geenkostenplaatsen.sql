@@ -1,0 +1,2 @@
+-- InkoopnummerChecksTest: no cost centres to choose from
+DELETE FROM handel.accountview_cost;
