@@ -26,6 +26,8 @@ public class BA {
     static WeakReference<Activity> foreground = new WeakReference<>(null);
     static Exception lastException;
     private static final ArrayList<Object[]> waiters = new ArrayList<>(); // {event, ba, rsub, filter}
+    private static final HashMap<String, ArrayList<Runnable>> whenResumed = new HashMap<>(); // by module class
+    private static final java.util.HashSet<String> toFront = new java.util.HashSet<>(); // started, not resumed since
 
     public final Context context;
     public final BALayout vg;
@@ -108,6 +110,9 @@ public class BA {
         if (!paused) {
             for (Runnable r : sharedProcessBA.whilePaused) handler.post(r);
             sharedProcessBA.whilePaused.clear();
+            toFront.remove(className);
+            ArrayList<Runnable> calls = whenResumed.remove(className);
+            if (calls != null) for (Runnable r : calls) handler.post(r);
         }
         if (!paused && activity != null) foreground = new WeakReference<>(activity);
         else if (!paused) {
@@ -117,6 +122,14 @@ public class BA {
     }
 
     public boolean isActivityPaused() { return sharedProcessBA.paused; }
+
+    /** Notes that the activity module is being started; false if it was already and has not resumed since. */
+    public static boolean toFront(String className) { return toFront.add(className); }
+
+    /** Runs r once the activity module of that class resumes. */
+    public static void whenResumed(String className, Runnable r) {
+        whenResumed.computeIfAbsent(className, k -> new ArrayList<>()).add(r);
+    }
 
     public void setLastException(Exception e) { lastException = e; }
 

@@ -69,9 +69,13 @@ public class Common {
 
     // ---- modules ----
 
+    /** Starts the activity, or brings it to front if it already exists (it is resumed, not created again);
+     *  an activity in front that is already being brought to front is not asked again. */
     public static void StartActivity(Object ba, Object activity) {
-        Intent i = activity instanceof Intent ? (Intent) activity : activity instanceof IntentWrapper
-                ? ((IntentWrapper) activity).getObject() : new Intent(BA.applicationContext, BA.moduleClass(activity));
+        Class<?> c = activity instanceof Intent || activity instanceof IntentWrapper ? null : BA.moduleClass(activity);
+        if (c != null && !BA.toFront(c.getName()) && !IsPaused((BA) ba, c)) return;
+        Intent i = c == null ? activity instanceof Intent ? (Intent) activity : ((IntentWrapper) activity).getObject()
+                : new Intent(BA.applicationContext, c).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         Activity a = ((BA) ba).currentActivity();
         if (a != null) a.startActivity(i);
         else BA.applicationContext.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -93,24 +97,19 @@ public class Common {
 
     public static Object CallSubNew(BA ba, Object component, String sub) { return callSub(component, sub); }
 
-    public static Object CallSubNew2(BA ba, Object component, String sub, Object a1) {
-        return callSub(component, sub, a1);
-    }
-
     public static Object CallSubNew3(BA ba, Object component, String sub, Object a1, Object a2) {
         return callSub(component, sub, a1, a2);
     }
 
-    public static void CallSubDelayed(BA ba, Object component, String sub) {
-        BA.handler.post(() -> callSub(component, sub));
-    }
-
-    public static void CallSubDelayed2(BA ba, Object component, String sub, Object a1) {
-        BA.handler.post(() -> callSub(component, sub, a1));
-    }
-
+    /** Called after the current sub; an activity that is not in front is started (or brought to front)
+     *  first, and the sub runs once it has resumed. */
     public static void CallSubDelayed3(BA ba, Object component, String sub, Object a1, Object a2) {
-        BA.handler.post(() -> callSub(component, sub, a1, a2));
+        Class<?> c = component instanceof String || component instanceof Class ? BA.moduleClass(component) : null;
+        if (c == null || !Activity.class.isAssignableFrom(c) || !IsPaused(ba, c)) BA.handler.post(() -> callSub(component, sub, a1, a2));
+        else {
+            StartActivity(ba, c);
+            BA.whenResumed(c.getName(), () -> callSub(c, sub, a1, a2));
+        }
     }
 
     private static Object callSub(Object component, String sub, Object... args) {
@@ -201,8 +200,6 @@ public class Common {
     public static double Ceil(double d) { return Math.ceil(d); }
 
     public static double Max(double a, double b) { return Math.max(a, b); }
-
-    public static double Min(double a, double b) { return Math.min(a, b); }
 
     public static double Round2(double d, int digits) {
         return java.math.BigDecimal.valueOf(d).setScale(digits, java.math.RoundingMode.HALF_UP).doubleValue();

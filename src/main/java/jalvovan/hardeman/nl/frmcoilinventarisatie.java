@@ -495,6 +495,9 @@ break;
 
 case 4:
 this.state = 42;
+// A scan for this screen (found or not) also leaves its code in _laatstgescandebarcode; it is used
+// up here, so the next coil screen does not register it again.
+mostCurrent._modsupport._gapp._laatstgescandebarcode = "";
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._modsupport._isniets(mostCurrent.activityBA,_selectedcoil))) { 
 this.state = 6;
 }
@@ -505,9 +508,6 @@ this.state = 7;
 // The barcode is put in txtInput because the local branch of VerwerkInvoer reads the coil barcode
 // from there.
 mostCurrent._txtinput.setText(BA.ObjectToCharSequence(_selectedcoil._barcode));
-// A scan also leaves its code in _laatstgescandebarcode; it is used up here, so the next coil screen
-// does not register it again.
-mostCurrent._modsupport._gapp._laatstgescandebarcode = "";
 break;
 
 case 7:

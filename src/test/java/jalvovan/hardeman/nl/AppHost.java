@@ -136,10 +136,18 @@ public class AppHost implements AutoCloseable {
                 if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction()) && outside.add(i)) System.out.println("(started outside the app: " + i + ")");
                 continue;
             }
-            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1), found = null;
+            if ((i.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) // an existing instance is brought to front
+                for (ActivityController<? extends Activity> c : stack)
+                    if (c.get().getClass().getName().equals(i.getComponent().getClassName()) && !c.get().isFinishing()) found = c;
             if (below != null) below.pause();
-            stack.add(Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup());
-            if (below != null) below.stop();
+            if (found == null) stack.add(Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup());
+            else {
+                stack.remove(found);
+                stack.add(found.newIntent(i));
+                (found == below ? found : found.restart()).resume();
+            }
+            if (below != null && below != found) below.stop();
         }
         for (int k = stack.size() - 1; k >= 0; k--) {
             ActivityController<? extends Activity> c = stack.get(k);
