@@ -1347,7 +1347,8 @@ public class frmcoiloplijn extends Activity implements B4AActivity {
 
     /**
      * Loads the current coil of the selected machine into txtCoilOms and the title. Panel machines
-     * with code C or E hide those labels and return true without any server call. Other panel
+     * with code C or E hide those labels (other machines show them again), take the title from the
+     * machine's description and return true without any server call. Other panel
      * machines use coilmachine with property huidigcoilid; other coil types use sigmamachine with
      * HuidigSigmaCoilId. Returns false when the check is negative or the server returns errors.
      */
@@ -1382,6 +1383,8 @@ public class frmcoiloplijn extends Activity implements B4AActivity {
                         Arrays.fill(_oprops, "");
                         _oobject = new cobject();
                         _sprophuidigcoilid = "";
+                        mostCurrent._lblcoiloms.setVisible(Common.True);
+                        mostCurrent._txtcoiloms.setVisible(Common.True);
                         break;
 
                     case 1:
@@ -1408,6 +1411,7 @@ public class frmcoiloplijn extends Activity implements B4AActivity {
                         this.state = 7;
                         mostCurrent._lblcoiloms.setVisible(Common.False);
                         mostCurrent._txtcoiloms.setVisible(Common.False);
+                        mostCurrent._usrtitle._settitle("Zet coil op lijn " + mostCurrent._modcoil._getmachineomschrijvingbycode(mostCurrent.activityBA, mostCurrent._modmain._gappcoil._currentmachinecode));
                         Common.ReturnFromResumableSub(this, Common.True);
                         return;
 

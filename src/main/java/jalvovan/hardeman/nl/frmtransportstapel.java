@@ -674,8 +674,8 @@ this.state = 4;
 _ostapel = new cstapel();
 _ostapel._initialize(processBA);
 _ostapel._copyfromobject(_stapel);
-// The remark typed in the text box is sent along with the package.
-_ostapel._laadopmerking = mostCurrent._txtladen.getText();
+// The remark typed in the text box is sent along with the package, in the field of the current action.
+_ostapel._zetopmerking(modmain._getsoortactie(mostCurrent.activityBA),mostCurrent._txtladen.getText());
 Common.WaitFor("complete", processBA, this, _stapelverwerkt(_ostapel,_xdoen));
 this.state = 5;
 return;

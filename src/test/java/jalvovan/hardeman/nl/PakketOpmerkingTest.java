@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Pakket info's remark rules (job 10): loading needs a remark of 4+ characters, unloading a 4+ character explanation; nothing is saved before. */
+/** Pakket info's remark rules (job 10): loading needs a remark of 4+ characters, unloading a 4+ character explanation, saved as the unload's remark; nothing is saved before. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PakketOpmerkingTest {
@@ -30,7 +30,7 @@ public class PakketOpmerkingTest {
             frmtransportstapel.mostCurrent._txtladen.setText("geen etiket");
             host.step("click gelost");
             assertTrue(host.current() instanceof frmtoonstapels);
-            assertTrue(host.serverQuery("explorer", "select losdatum is not null from transportstapels where id = 3").contains("[[\"true\"]]"));
+            assertTrue(host.serverQuery("explorer", "select losdatum is not null, omschrijvingoverig from transportstapels where id = 3").contains("[[\"true\",\"geen etiket\"]]"));
         }
     }
 }
