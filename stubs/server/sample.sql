@@ -9,8 +9,8 @@ INSERT INTO gebruikerrechten SELECT 151, x FROM (VALUES 'COILONTVANGEN', 'COILVE
   'KLAARZETTENSUB', 'TRANSPORTRAADPLEGEN', 'WINDVERBANDPRODUCTIE', 'ZETTERIJAFMELDEN', 'HOUTHALAFMELDEN', 'WERKPLAATSAFMELDEN', 'C300AFMELDEN',
   'C300GOOTBODEM', 'KOZIJNAFMELDEN', 'RITTENLIJST', 'INKOOPNUMMER', 'VOORRADENMUTEREN', 'COILMUTEREN', 'COILSYSTEEMBEHEER', 'COILRAADPLEGEN') r(x);
 INSERT INTO gebruikerrechten VALUES (152, 'LADEN'), (152, 'INTERNLOGISTIEK');
--- Robolectric's Settings.Secure.ANDROID_ID is null: the app may send '' or 'null'; a host may also set a20b7c3d4e5f6071
-INSERT INTO apparaten (androidid, gebruikerid, melding, blokkade) VALUES ('', 151, '', ''), ('null', 151, '', ''), ('a20b7c3d4e5f6071', 151, '', ''),
+-- a20b7c3d4e5f6071: the Android id of the start's device (AppHost)
+INSERT INTO apparaten (androidid, gebruikerid, melding, blokkade) VALUES ('a20b7c3d4e5f6071', 151, '', ''),
   ('b31c8d4e5f607182', 152, '', ''), ('c42d9e5f60718293', 152, '', 'Dit apparaat is geblokkeerd; neem contact op met de planning.');
 INSERT INTO machinegroepen VALUES (26, 'Heftrucks'), (27, 'Kranen'), (30, 'Bokken'), (31, 'Containers groot'), (32, 'Containers mini'),
   (40, 'Vrachtwagens'), (41, 'Opleggers');

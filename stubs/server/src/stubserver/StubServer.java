@@ -43,13 +43,24 @@ public final class StubServer {
         kmf.init(ks, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(o.get("--port"))), 0);
+        int port = Integer.parseInt(o.get("--port"));
+        HttpsServer s = listen(ssl, port);
+        System.out.println("StubServer listening on " + s.getAddress());
+        // a line "offline" on stdin closes the port (connections refused, the data kept), "online" opens it again
+        java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(System.in));
+        for (String l; (l = in.readLine()) != null; System.out.println("StubServer " + l))
+            if (l.equals("offline")) s.stop(0);
+            else if (l.equals("online")) s = listen(ssl, port);
+    }
+
+    private static HttpsServer listen(SSLContext ssl, int port) throws java.io.IOException {
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         route(s, "/api/object/", ObjectApi::handle);
         route(s, "/api/service/", ServiceApi::handle);
         for (String p : new String[]{"upload", "download", "delete", "report", "open"}) route(s, "/api/" + p + "/", ArchiveApi::handle);
         s.start();
-        System.out.println("StubServer listening on " + s.getAddress());
+        return s;
     }
 
     private static void route(HttpsServer s, String path, Handler h) {

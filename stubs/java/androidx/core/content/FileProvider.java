@@ -1,6 +1,6 @@
 // Stand-in for androidx.core.content.FileProvider (AndroidX is not on Maven Central): serves the files
 // of the app's files/shared folder (res/xml/provider_paths.xml: files-path "shared/") as
-// content://<authority>/shared/<name>, read-only.
+// content://<authority>/shared/<name>; read, and written by a camera app given one as EXTRA_OUTPUT.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -34,7 +34,9 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        int m = ParcelFileDescriptor.parseMode(mode);
+        if (m == ParcelFileDescriptor.MODE_READ_ONLY) return ParcelFileDescriptor.open(file(uri), m);
+        return ParcelFileDescriptor.open(new File(new File(getContext().getFilesDir(), "shared"), uri.getLastPathSegment()), m);
     }
 
     @Override

@@ -5,14 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -29,6 +35,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.*;
 
 import org.robolectric.Robolectric;
@@ -37,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +101,11 @@ public class AppHost implements AutoCloseable {
      *  (the explanation before a permission request) is answered with its positive button, as a user
      *  starting the app would. Shows each screen. */
     public void launch() throws Exception {
+        // a device like the users': writable storage, this app allowed to install apps, an Android id (unless a test set one)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        if (Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID) == null)
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a20b7c3d4e5f6071");
         app.startActivity(new Intent(Intent.ACTION_MAIN).setClass(app, main.class).addCategory(Intent.CATEGORY_LAUNCHER)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         settle();
@@ -256,7 +270,7 @@ public class AppHost implements AutoCloseable {
         throw new AssertionError("no view '" + what + "' on screen:\n" + screenText());
     }
 
-    /** One step: click, type, scan, camera, back, wait, screen; then settle and show. */
+    /** One step: click, type, scan, camera, photo, sign, date, offline, online, back, wait, screen; then settle and show. */
     public void step(String line) throws Exception {
         String[] p = line.trim().split("\\s+", 2);
         String arg = p.length > 1 ? p[1] : "";
@@ -284,6 +298,31 @@ public class AppHost implements AutoCloseable {
                 break;
             case "camera":
                 cameraexclass.setNextFrameImage(new File(arg).getAbsolutePath());
+                break;
+            case "photo": // the camera app writes the picture to the Uri it was given; the gallery returns the picture's Uri
+                ShadowActivity.IntentForResult r = shadowOf(current()).getNextStartedActivityForResult();
+                Uri to = r.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if (to != null) try (java.io.OutputStream o = app.getContentResolver().openOutputStream(to)) {
+                    Files.copy(Path.of(arg), o);
+                }
+                shadowOf(current()).receiveResult(r.intent, Activity.RESULT_OK, to != null ? new Intent() : new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile())));
+                break;
+            case "sign": // one stroke across the view
+                View pad = find(arg);
+                for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 1, 2}, {MotionEvent.ACTION_MOVE, 2, 1}, {MotionEvent.ACTION_UP, 3, 2}})
+                    pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], pad.getWidth() * e[1] / 4f, pad.getHeight() * e[2] / 4f, 0));
+                break;
+            case "date": // dd-MM-yyyy in the open date dialog, confirmed
+                LocalDate day = LocalDate.parse(arg, DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+                DatePickerDialog dp = (DatePickerDialog) dialog();
+                dp.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+                dp.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+                break;
+            case "offline": // the server stand-in closes its port (connections refused, its data kept) or opens it again
+            case "online":
+                server.getOutputStream().write((p[0] + "\n").getBytes(StandardCharsets.UTF_8));
+                server.getOutputStream().flush();
+                while (!serverLog.remove("StubServer " + p[0])) Thread.sleep(5);
                 break;
             case "back":
                 current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
