@@ -26,6 +26,10 @@ CREATE TABLE sigmamachines (code VARCHAR(2) PRIMARY KEY, omschrijving VARCHAR(50
 CREATE VIEW coilview AS SELECT c.*, k.k_omschr kleuroms, isnull((SELECT TOP 1 l.locatie FROM coilmagazijnacties a JOIN coilmagazijnlocaties l ON l.id = a.locatieid
   WHERE a.coilid = c.id ORDER BY a.datum DESC, a.id DESC), (SELECT locatie FROM coilmagazijnlocaties WHERE id = c.locatieid)) huidigelocatie
   FROM coils c LEFT JOIN coilkleuren k ON k.kleur = c.kleur;
+-- a bok holds the coil whose latest action put it there, else huidigcoilid
+CREATE VIEW coilbokview AS SELECT b.id, b.omschrijving, isnull((SELECT TOP 1 a.coilid FROM coilmagazijnacties a WHERE a.bokid = b.id AND NOT EXISTS
+  (SELECT 1 FROM coilmagazijnacties n WHERE n.coilid = a.coilid AND (n.datum > a.datum OR n.datum = a.datum AND n.id > a.id))
+  ORDER BY a.datum DESC, a.id DESC), b.huidigcoilid) huidigcoilid FROM coilboks b;
 CREATE VIEW sigmacoilview AS SELECT s.*, k.k_omschr kleuroms FROM sigmacoils s LEFT JOIN coilkleuren k ON k.kleur = s.kleur;
 CREATE VIEW actieview AS SELECT a.*, c.ext_coilnr coilextnr, c.ext_coilnr + ' ' + isnull(k.k_omschr, '') + ' ' + isnull(cast(c.dikte AS VARCHAR), '') coiloms,
   c.kleur coilkleur, k.k_omschr coilkleuroms, c.dikte coildikte, l.locatie locatieoms

@@ -5,6 +5,7 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import java.sql.*;
 import java.util.*;
+import org.json.JSONObject;
 
 final class ObjectApi {
     private static final String STAPELS = "transportstapel|select * from stapelview where transportid=:id and isnull(:xMetStapels,'J')='J'"
@@ -44,8 +45,8 @@ final class ObjectApi {
             Map.entry("sigmacoil.retrievebyexternsigmacoilnr", "!select * from sigmacoilview where ext_coilnr=:xext_coilnr"),
             Map.entry("coilinkooporder.retrievebykey", "!select * from coilinkooporders where bestelnr=:xbestelnr and (isnull(:xbandtype,'')='' or bandtype=:xbandtype) and (isnull(:xbesteldatum,'')='' or besteldatum=@xbesteldatum)"),
             Map.entry("sigmainkooporder.retrievebykey", "!select * from sigmainkooporders where bestelnr=:xbestelnr and (isnull(:xbandtype,'')='' or bandtype=:xbandtype) and (isnull(:xbesteldatum,'')='' or besteldatum=@xbesteldatum)"),
-            Map.entry("coilbok.retrieve", "select * from coilboks where id=:xId"),
-            Map.entry("coilbok.retrieveall", "select * from coilboks order by id"),
+            Map.entry("coilbok.retrieve", "select * from coilbokview where id=:xId"),
+            Map.entry("coilbok.retrieveall", "select * from coilbokview order by id"),
             Map.entry("coilmagazijnlocatie.retrieve", "select * from coilmagazijnlocaties where id=:xId"),
             Map.entry("coilmagazijnlocatie.retrievebyruimte", "select * from coilmagazijnlocaties where (isnull(:xRuimte,'')='' or ruimte=:xRuimte) and isnull(status,0)=0 order by ruimte, locatie"),
             Map.entry("coilmachine.retrieve", "!select * from coilmachines where code=:xId"),
@@ -83,14 +84,14 @@ final class ObjectApi {
         boolean all = true;
         try {
             if (x.getRequestMethod().equals("POST")) {
-                Map<?, ?> body = (Map<?, ?>) Json.parse(StubServer.body(x));
+                JSONObject body = new JSONObject(StubServer.body(x)), sent = body.getJSONObject("props");
                 Map<String, String> props = StubServer.ci();
-                ((Map<?, ?>) body.get("props")).forEach((k, v) -> props.put(k.toString(), v == null ? "" : v.toString()));
+                for (Iterator<String> k = sent.keys(); k.hasNext(); ) { String n = k.next(); props.put(n, sent.optString(n, "")); }
                 String[] s = POST.getOrDefault(path.toLowerCase(), "").split("\\|"), t = s[0].split(" ");
                 if (t.length < 2) throw new SQLException("onbekend pad " + path);
                 Map<String, String> row = save(t[0], t[1], t.length > 2 ? t[2] : "", props, q.getOrDefault("xVeldNaam", ""), s.length > 1 ? s[1] : null);
                 if (row == null) errors.add("notfound");
-                else objecten.add(obj(body.containsKey("naam") ? body.get("naam").toString() : path.split("/")[0], row));
+                else objecten.add(obj(body.optString("naam", path.split("/")[0]), row));
             } else {
                 String[] p = path.split("/");
                 String sql = GET.get((p[0] + "." + p[1]).toLowerCase());
@@ -139,7 +140,7 @@ final class ObjectApi {
             v.putAll(r);
             Map<String, Object> o = obj(naam, r);
             if (child != null) o.put("children", objects(child.split("\\|")[0], child.split("\\|")[1], v, null));
-            if (r.containsKey("transportenxml")) r.put("transportenxml", Json.write(objects("transport", TRANSPORTEN, v, STAPELS)));
+            if (r.containsKey("transportenxml")) r.put("transportenxml", StubServer.jsonText(objects("transport", TRANSPORTEN, v, STAPELS)));
             l.add(o);
         }
         return l;

@@ -14,7 +14,9 @@ import java.time.*;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
 import java.util.regex.*;
+import java.util.stream.Collectors;
 import javax.net.ssl.*;
+import org.json.JSONObject;
 
 public final class StubServer {
     static final DateTimeFormatter D = DateTimeFormatter.ofPattern("yyyyMMdd"), DT = DateTimeFormatter.ofPattern("yyyyMMdd HH:mm:ss");
@@ -58,7 +60,7 @@ public final class StubServer {
                 h.handle(x);
             } catch (Exception e) {
                 e.printStackTrace();
-                send(x, 500, "application/json; charset=utf-8", Json.write(Map.of("errors", List.of(String.valueOf(e)))).getBytes(StandardCharsets.UTF_8));
+                send(x, 500, "application/json; charset=utf-8", jsonText(Map.of("errors", List.of(String.valueOf(e)))).getBytes(StandardCharsets.UTF_8));
             } finally {
                 System.out.println(x.getRequestMethod() + " " + x.getRequestURI() + " " + x.getResponseCode());
                 x.close();
@@ -88,7 +90,15 @@ public final class StubServer {
     }
 
     static void json(HttpExchange x, int code, Object o) throws java.io.IOException {
-        send(x, code, "application/json; charset=utf-8", Json.write(o).getBytes(StandardCharsets.UTF_8));
+        send(x, code, "application/json; charset=utf-8", jsonText(o).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** JSON text of a String, Number, Boolean, null, Map or Collection; a Map keeps its order (the app reads props in it), org.json quotes. */
+    static String jsonText(Object o) {
+        if (o instanceof Map) return ((Map<?, ?>) o).entrySet().stream().map(e -> JSONObject.quote(e.getKey().toString()) + ":" + jsonText(e.getValue()))
+                .collect(Collectors.joining(",", "{", "}"));
+        if (o instanceof Collection) return ((Collection<?>) o).stream().map(StubServer::jsonText).collect(Collectors.joining(",", "[", "]"));
+        return o instanceof String ? JSONObject.quote((String) o) : String.valueOf(o);
     }
 
     /** Runs sql: ":name" binds vars.get(name) as text, "@name" as a date (yyyyMMdd[ HH:mm:ss]),

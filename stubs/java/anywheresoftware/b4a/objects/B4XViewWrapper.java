@@ -25,26 +25,6 @@ public class B4XViewWrapper extends ViewWrapper<View> {
         return l;
     }
 
-    public int getNumberOfViews() { return ((ViewGroup) getObject()).getChildCount(); }
-
-    public B4XViewWrapper GetView(int index) {
-        B4XViewWrapper w = new B4XViewWrapper();
-        w.setObject(((ViewGroup) getObject()).getChildAt(index));
-        return w;
-    }
-
-    public void RemoveAllViews() { ((ViewGroup) getObject()).removeAllViews(); }
-
-    public String getText() { return ((android.widget.TextView) getObject()).getText().toString(); }
-
-    public void setText(Object text) { ((android.widget.TextView) getObject()).setText(BA.ObjectToCharSequence(text)); }
-
-    public int getTextColor() { return ((android.widget.TextView) getObject()).getCurrentTextColor(); }
-
-    public void setTextColor(int color) { ((android.widget.TextView) getObject()).setTextColor(color); }
-
-    public void setTextSize(float size) { ((android.widget.TextView) getObject()).setTextSize(size); }
-
     public static class XUI {
         public static final int DialogResponse_Positive = -1, DialogResponse_Negative = -2, DialogResponse_Cancel = -3;
 

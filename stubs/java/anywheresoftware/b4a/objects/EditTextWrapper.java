@@ -8,7 +8,6 @@ import android.widget.EditText;
 public class EditTextWrapper extends TextViewWrapper<EditText> {
     @Override protected View newView(Context c) { return new EditText(c); }
     public void setSelectionStart(int i) { getObject().setSelection(i); }
-    public int getSelectionStart() { return getObject().getSelectionStart(); }
     public int getInputType() { return getObject().getInputType(); }
     public void setInputType(int t) { getObject().setInputType(t); }
 }

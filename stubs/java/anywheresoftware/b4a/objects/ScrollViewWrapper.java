@@ -18,6 +18,5 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
         return p;
     }
 
-    public int getScrollPosition() { return getObject().getScrollY(); }
     public void setScrollPosition(int y) { getObject().scrollTo(0, y); }
 }

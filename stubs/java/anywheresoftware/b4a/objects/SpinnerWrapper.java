@@ -45,10 +45,6 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
         if (adapter().getCount() == 1) shown.put(getObject(), 0);
     }
 
-    public void AddAll(anywheresoftware.b4a.objects.collections.List items) {
-        for (int i = 0; i < items.getSize(); i++) Add(String.valueOf(items.Get(i)));
-    }
-
     public void Clear() {
         adapter().clear();
         shown.put(getObject(), -1);

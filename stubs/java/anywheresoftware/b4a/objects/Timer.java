@@ -17,8 +17,6 @@ public class Timer {
         setEnabled(false);
     }
 
-    public boolean getEnabled() { return enabled; }
-
     public void setEnabled(boolean on) {
         enabled = on;
         generation++;

@@ -63,7 +63,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public int getTop() { return absolute() ? margins().topMargin : getObject().getTop(); }
     public int getWidth() { return size(lp().width, getObject().getWidth()); }
     public int getHeight() { return size(lp().height, getObject().getHeight()); }
-    public void setLeft(int v) { ViewGroup.MarginLayoutParams p = margins(); p.leftMargin = v; getObject().setLayoutParams(p); }
     public void setTop(int v) { ViewGroup.MarginLayoutParams p = margins(); p.topMargin = v; getObject().setLayoutParams(p); }
     public void setWidth(int v) { ViewGroup.LayoutParams p = lp(); p.width = v; getObject().setLayoutParams(p); }
     public void setHeight(int v) { ViewGroup.LayoutParams p = lp(); p.height = v; getObject().setLayoutParams(p); }
@@ -79,7 +78,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public boolean getVisible() { return getObject().getVisibility() == View.VISIBLE; }
     public void setVisible(boolean v) { getObject().setVisibility(v ? View.VISIBLE : View.GONE); }
-    public boolean getEnabled() { return getObject().isEnabled(); }
     public void setEnabled(boolean v) { getObject().setEnabled(v); }
     public Object getTag() { return getObject().getTag(); }
     public void setTag(Object tag) { getObject().setTag(tag); }
@@ -87,8 +85,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void setBackground(Drawable d) { getObject().setBackground(d); }
     public Object getParent() { return getObject().getParent(); }
     public void RequestFocus() { getObject().requestFocus(); }
-    public void BringToFront() { getObject().bringToFront(); }
-
     public void RemoveView() {
         ViewGroup p = (ViewGroup) getObject().getParent();
         if (p != null) p.removeView(getObject());

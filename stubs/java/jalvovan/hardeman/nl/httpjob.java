@@ -18,7 +18,6 @@ public class httpjob extends B4AClass.ImplB4AClass {
     public String _jobname = "";
     public boolean _success;
     public String _errormessage = "";
-    public Object _tag;
     public int _timeout = 30000;
     public Object _target;
     String method, url, contentType;

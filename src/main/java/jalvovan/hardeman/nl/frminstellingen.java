@@ -374,7 +374,7 @@ mostCurrent._cmbwaarde.setVisible(Common.False);
 mostCurrent._txtwaarde.setVisible(Common.False);
 mostCurrent._txtgetal.setVisible(Common.False);
 if (!_prop._readonly && !modsupport._isniets(mostCurrent.activityBA,_prop._domein)) {
-moduisupport._fillcombowithdomein(mostCurrent.activityBA,mostCurrent._cmbwaarde,_prop._domein,Common.False);
+moduisupport._fillcombowithdomein(mostCurrent.activityBA,mostCurrent._cmbwaarde,_prop._domein,_prop._naam.equals("CURRENTMACHINE") || _prop._naam.equals(modmain._instellingcurrentlocatiec));
 moduisupport._zetcombobykey(mostCurrent.activityBA,mostCurrent._cmbwaarde,_prop._waarde);
 mostCurrent._cmbwaarde.setVisible(Common.True);
 mostCurrent._mcontrols.Put(_prop._naam,mostCurrent._cmbwaarde);

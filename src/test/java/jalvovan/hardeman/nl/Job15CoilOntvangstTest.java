@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 15: a coil (typed by its external number) is received on a bok picked in Zoek bok, then the receipt is removed. */
+/** Job 15: a coil (typed by its external number) is received on a bok picked in Zoek bok, which then shows it there, then the receipt is removed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Job15CoilOntvangstTest {
@@ -21,6 +21,9 @@ public class Job15CoilOntvangstTest {
             assertTrue(host.screenText(), host.screenText().contains("  B3\n  C1002 extern TS4711-02\n  Verwijder\n"));
             String q = "select coilid, bokid from coilmagazijnacties where soortactie=1 and id>5";
             assertTrue(host.serverQuery("coilnieuw", q), host.serverQuery("coilnieuw", q).contains("\"rows\":[[\"1002\",\"3\"]]"));
+            host.step("click cmdzoekbok");
+            assertTrue(host.screenText(), host.screenText().contains("B3  coil C1002"));
+            host.step("back");
             host.step("click Verwijder");
             assertTrue(host.screenText(), host.screenText().contains("[message] Verwijderd") && !host.screenText().contains("C1002"));
             assertTrue(host.serverQuery("coilnieuw", q), host.serverQuery("coilnieuw", q).contains("\"rows\":[]"));

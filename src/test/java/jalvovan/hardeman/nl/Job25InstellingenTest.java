@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 25: Instellingen changes Scanmode and Barcode met camera; both are stored and main shows the coil menu. */
+/** Job 25: Instellingen changes Scanmode and Barcode met camera; both are stored, an untouched empty Locatie stays empty, and main shows the coil menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Job25InstellingenTest {
@@ -19,7 +19,7 @@ public class Job25InstellingenTest {
             assertTrue(host.current() instanceof main);
             String s = host.screenText();
             assertTrue(s, s.contains("Inventarisatie (panelen)") && !s.contains("Pakket geladen melden"));
-            assertEquals("[[SCANCAMERA, N], [SCANCOILMODE, I]]", host.localQuery("select * from instellingen where naam in ('SCANCOILMODE', 'SCANCAMERA') order by naam"));
+            assertEquals("[[CURRENTLOCATIE, ], [SCANCAMERA, N], [SCANCOILMODE, I]]", host.localQuery("select * from instellingen where naam in ('SCANCOILMODE', 'SCANCAMERA', 'CURRENTLOCATIE') order by naam"));
         }
     }
 }

@@ -19,7 +19,7 @@ public class SlipBokMeldenTest {
             assertFalse(host.serverLog.toString(), host.serverLog.toString().contains("SaveLocatie"));
             host.step("type txtmachine BOK101", "type txtopmerking weiger", "click opslaan", "click OK");
             assertTrue(host.current() instanceof frmmachineverplaatsing && host.serverLog.toString().contains("SaveLocatie"));
-            assertTrue(frmmachineverplaatsing.mostCurrent._usrbuttons._getbutton("opslaan").getEnabled());
+            assertTrue(frmmachineverplaatsing.mostCurrent._usrbuttons._getbutton("opslaan").getObject().isEnabled());
         }
     }
 }

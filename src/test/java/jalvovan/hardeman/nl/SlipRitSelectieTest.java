@@ -20,7 +20,7 @@ public class SlipRitSelectieTest {
             assertTrue(host.screenText(), i >= 0 && ((cobject) frmzoekritten.mostCurrent._customlistview1._getvalue(i))._getpropwaarde("ritnr").equals("106"));
             host.step("click laad", "type txtlaadopmerking weiger", "click opslaan");
             assertTrue(host.screenText(), host.current() instanceof frmritinfo && host.screenText().contains("Offline:"));
-            assertTrue(frmritinfo.mostCurrent._usrbuttons._getbutton("opslaan").getEnabled());
+            assertTrue(frmritinfo.mostCurrent._usrbuttons._getbutton("opslaan").getObject().isEnabled());
         }
     }
 }

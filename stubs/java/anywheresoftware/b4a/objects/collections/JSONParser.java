@@ -21,12 +21,6 @@ public class JSONParser {
         return m;
     }
 
-    public List NextArray() throws JSONException {
-        List l = new List();
-        l.setObject(toList(new JSONArray(text)));
-        return l;
-    }
-
     static Object convert(Object o) throws JSONException {
         if (o instanceof JSONObject) return toMap((JSONObject) o);
         if (o instanceof JSONArray) return toList((JSONArray) o);

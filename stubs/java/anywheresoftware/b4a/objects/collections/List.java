@@ -8,10 +8,7 @@ import java.util.ArrayList;
 public class List extends BA.IterableList {
     public void Initialize() { setObject(new ArrayList<>()); }
     public void Add(Object item) { getObject().add(item); }
-    public void AddAll(List items) { getObject().addAll(items.getObject()); }
-    public void InsertAt(int index, Object item) { getObject().add(index, item); }
     public void Set(int index, Object item) { getObject().set(index, item); }
     public void RemoveAt(int index) { getObject().remove(index); }
-    public int IndexOf(Object item) { return getObject().indexOf(item); }
     public void Clear() { getObject().clear(); }
 }

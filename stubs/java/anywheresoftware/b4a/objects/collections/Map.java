@@ -12,12 +12,9 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
     public void Put(Object key, Object value) { getObject().put(key, value); }
     public Object Get(Object key) { return getObject().get(key); }
     public boolean ContainsKey(Object key) { return getObject().containsKey(key); }
-    public void Remove(Object key) { getObject().remove(key); }
-    public void Clear() { getObject().clear(); }
     public int getSize() { return getObject().size(); }
     public String GetKeyAt(int index) { return String.valueOf(new ArrayList<>(getObject().keySet()).get(index)); }
     public Object GetValueAt(int index) { return new ArrayList<>(getObject().values()).get(index); }
-    public BA.IterableList Keys() { return list(new ArrayList<>(getObject().keySet())); }
     public BA.IterableList Values() { return list(new ArrayList<>(getObject().values())); }
 
     private static List list(ArrayList<Object> items) {

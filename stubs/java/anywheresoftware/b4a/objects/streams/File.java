@@ -13,7 +13,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 
 public class File {
     public static final String DirAssets = "AssetsDir", ContentDir = "ContentDir";
@@ -58,18 +57,6 @@ public class File {
         try (InputStream i = in) {
             byte[] buf = new byte[8192];
             for (int n; (n = i.read(buf)) > 0; ) out.write(buf, 0, n);
-        }
-    }
-
-    public static String ReadString(String dir, String name) throws IOException {
-        try (InputStream in = OpenInput(dir, name).getObject()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    public static void WriteString(String dir, String name, String text) throws IOException {
-        try (OutputStream out = OpenOutput(dir, name, false).getObject()) {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
         }
     }
 
