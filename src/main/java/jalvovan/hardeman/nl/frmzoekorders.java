@@ -642,6 +642,10 @@ _lbltekst.setText(BA.ObjectToCharSequence(_stekst));
 _lbltekst.setTextColor(Colors.Black);
 _lbltekst.setTextSize((float) (moduisupport._textsizelabelc));
 _opanel.AddView((View)(_lbltekst.getObject()),Common.DipToCurrent((int) (5)),Common.DipToCurrent((int) (5)),_ibreedte-Common.DipToCurrent((int) (80)),_ihoogte-Common.DipToCurrent((int) (10)));
+// Wrapped text gets the height measured at the label's width.
+_ihoogte = (int) (Common.Max(_ihoogte,new anywheresoftware.b4a.objects.StringUtils().MeasureMultilineTextHeight((android.widget.TextView)(_lbltekst.getObject()),BA.ObjectToCharSequence(_stekst))+Common.DipToCurrent((int) (10))));
+_lbltekst.setHeight((int) (_ihoogte-Common.DipToCurrent((int) (10))));
+_opanel.setHeight(_ihoogte);
 if ((_sknop).equals("") == false) { 
 _cmdnieuw = new ButtonWrapper();
 _cmdnieuw.Initialize(mostCurrent.activityBA,"cmdNieuw");

@@ -237,6 +237,9 @@ int _h = 0;
 int _i = 0;
 anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
 _statush = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24));
+// A row bar taller than 70dip gives the status line the height above 46dip buttons (two lines).
+if (_mhorizontaal) { 
+_statush = (int) (anywheresoftware.b4a.keywords.Common.Max(_statush,_mbase.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (46))));};
 _left = _mlastleft;
 _top = (int) (0);
 if (_mhorizontaal) { 
