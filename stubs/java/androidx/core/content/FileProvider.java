@@ -24,8 +24,10 @@ public class FileProvider extends ContentProvider {
         return new Uri.Builder().scheme("content").authority(authority).appendPath("shared").appendPath(file.getName()).build();
     }
 
+    private File path(Uri uri) { return new File(new File(getContext().getFilesDir(), "shared"), uri.getLastPathSegment()); }
+
     private File file(Uri uri) throws FileNotFoundException {
-        File f = new File(new File(getContext().getFilesDir(), "shared"), uri.getLastPathSegment());
+        File f = path(uri);
         if (!f.exists()) throw new FileNotFoundException(uri.toString());
         return f;
     }
@@ -35,8 +37,7 @@ public class FileProvider extends ContentProvider {
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         int m = ParcelFileDescriptor.parseMode(mode);
-        if (m == ParcelFileDescriptor.MODE_READ_ONLY) return ParcelFileDescriptor.open(file(uri), m);
-        return ParcelFileDescriptor.open(new File(new File(getContext().getFilesDir(), "shared"), uri.getLastPathSegment()), m);
+        return ParcelFileDescriptor.open(m == ParcelFileDescriptor.MODE_READ_ONLY ? file(uri) : path(uri), m);
     }
 
     @Override
