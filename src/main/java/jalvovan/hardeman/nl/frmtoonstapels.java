@@ -53,6 +53,7 @@ public class frmtoonstapels extends Activity implements B4AActivity{
     public static long _ritnr = 0L;
     public static long _stapelid = 0L;
     public static long _mgetoondritnr = 0L;
+    public static String _mgevraagd = "";
     public static boolean _mvanserver = false;
     public static boolean _mbactivitycreateexecuting = false;
     public ubuttons _usrbuttons = null;
@@ -406,6 +407,7 @@ _mode = 0;
 _ritnr = 0L;
 _stapelid = 0L;
 _mgetoondritnr = 0L;
+_mgevraagd = "";
 _mvanserver = false;
 _mbactivitycreateexecuting = false;
 return "";
@@ -496,7 +498,7 @@ return;
 modsupport._gapp._lastactivity = "frmToonStapels";
 if (_actie==modmain._resumeactiezoekenmetsyncc) { 
 this.state = 1;
-}else if(_actie>0) { 
+}else if(_actie>0 || Common.Not((_mgevraagd).equals(_gevraagd()))) { 
 this.state = 2;
 }
 break;
@@ -540,6 +542,12 @@ mostCurrent._usrbuttons._postinitialiseer();
 moduisupport._pasuiinstellingtoeopcustomlistview(mostCurrent.activityBA,mostCurrent._customlistview1);
 moduisupport._pasuiinstellingentoe(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) mostCurrent._activity.getObject()));
 return "";
+}
+/**
+ * What the callers asked to show (mode, package, ride): brought to front with other values, the list is reloaded.
+ */
+public static String  _gevraagd() throws Exception{
+return BA.NumberToString(_mode)+"/"+BA.NumberToString(_stapelid)+"/"+BA.NumberToString(_ritnr);
 }
 public static boolean  _eenstapel() throws Exception{
 return (_mode==modmain._schermmodetransportstapels1stapel || _mode==modmain._schermmodetransportstapels1stapelnietopgoederit) && _stapelid>0;
@@ -597,6 +605,7 @@ this.state = 10;
 mostCurrent._customlistview1._clear();
 mostCurrent._usrbuttons._showstatus("Even geduld aub");
 _mvanserver = Common.False;
+_mgevraagd = _gevraagd();
 if (_eenstapel()) { 
 this.state = 1;
 }
