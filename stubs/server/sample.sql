@@ -100,7 +100,7 @@ INSERT INTO coilmagazijnacties (id, coilid, locatieid, bokid, datum, soortactie,
   (2, 1001, 10, NULL, DATEADD(MINUTE, -1440 + 540, CURRENT_DATE), 4, NULL, 151),
   (3, 1003, 12, NULL, DATEADD(MINUTE, -1440 + 600, CURRENT_DATE), 2, NULL, 151),
   (4, 1002, 2, NULL, DATEADD(MINUTE, -1440 + 840, CURRENT_DATE), 3, 'B', 151),
-  (5, 1003, 3, NULL, DATEADD(MINUTE, 420, CURRENT_DATE), 3, 'C', 151);
+  (5, 1003, 3, NULL, DATEADD(MINUTE, -60, CURRENT_TIMESTAMP), 3, 'C', 151);
 INSERT INTO coilmachines VALUES ('B', 'Damwand', 1002), ('E', 'Sandwich E (nieuw)', NULL), ('C', 'Sandwich 2 (vlak)', NULL), ('T', 'Triple', NULL);
 INSERT INTO sigmamachines VALUES ('W', 'Windverband', 2001);
 
