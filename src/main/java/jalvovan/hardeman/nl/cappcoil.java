@@ -365,12 +365,12 @@ case 33:
 //C
 this.state = 34;
 ;
+parent._modsupport._gapp._bezig = parent.__c.False;
 if (true) break;
 
 case 34:
 //C
 this.state = 37;
-parent._modsupport._gapp._bezig = parent.__c.False;
 parent.__c.ReturnFromResumableSub(this, parent.__c.True);
 return;
 
