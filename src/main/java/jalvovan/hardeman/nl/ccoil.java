@@ -193,7 +193,7 @@ _kleuroms = _prop._waarde;
 case 4: {
 _dikte = _prop._waarde;
 // a thickness that is part of the colour description is not a real thickness
-if (_kleuroms.indexOf(_dikte) > 0) { 
+if (_kleuroms.indexOf(_dikte) >= 0) { 
 _dikte = "";
  break; }
 // This adds a leading zero to a decimal-comma value, e.g. ",5" becomes "0,5". The break above
