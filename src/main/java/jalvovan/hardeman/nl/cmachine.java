@@ -63,7 +63,7 @@ return "";
  */
 public boolean  _valideernr(String _nr) throws Exception{
 String _prefix = _modhardeman._barcodeprefixmachinec;
-if (_nr.startsWith(_prefix) && _nr.length() > _prefix.length() && Common.IsNumber(_nr.substring(_prefix.length()))) {
+if (_nr.startsWith(_prefix) && _nr.length() > _prefix.length() && _nr.substring(_prefix.length()).matches("[0-9]+")) {
 return Common.True;}
 _errorstring = "Ongeldig nummer "+_nr+", verwacht "+_prefix+" gevolgd door cijfers.";
 Common.ToastMessageShow(BA.ObjectToCharSequence(_errorstring),Common.True);
@@ -146,7 +146,8 @@ case 1:
 this.state = -1;
 _bready = (Boolean) result[0];
 if (_bready) {
-parent._copyfromobject(_o);
+if (_get || _o._returnobjectbijpost) {
+parent._copyfromobject(_o);}
 }else {
 parent._errorstring = _o._errorstring();
 }
