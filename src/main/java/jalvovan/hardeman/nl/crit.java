@@ -743,6 +743,7 @@ _kentekentrailer = _ocsql._getveld("kentekentrailer")._waarde;
 // The dates and remarks below are overwritten unconditionally, even with empty local values.
 _laaddatum = _modsupport._longnullindiennodig(getActivityBA(),_ocsql._getveld("Laaddatum")._waarde);
 _losdatum = _modsupport._longnullindiennodig(getActivityBA(),_ocsql._getveld("losdatum")._waarde);
+_datum = _modsupport._longnullindiennodig(getActivityBA(),_ocsql._getveld("datum")._waarde);
 _opmerking = _ocsql._getveld("opmerking")._waarde;
 _laadopmerking = _ocsql._getveld("laadopmerking")._waarde;
 _rittypeoms = _ocsql._getveld("rittypeoms")._waarde;
