@@ -544,7 +544,7 @@ return "";
 public static String  _activity_resume() throws Exception{
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._modsupport._isniets(mostCurrent.activityBA,mostCurrent._modsupport._gapp._laatstgescandebarcode))) { 
 // a scanned location barcode goes to the location field
-if ((mostCurrent._modsupport._gapp._laatstgescandebarcode.substring((int) (0),(int) (2))).equals(mostCurrent._modhardeman._barcodeprefixoveriglocatiec)) { 
+if (mostCurrent._modsupport._gapp._laatstgescandebarcode.length() >= 2 && (mostCurrent._modsupport._gapp._laatstgescandebarcode.substring((int) (0),(int) (2))).equals(mostCurrent._modhardeman._barcodeprefixoveriglocatiec)) { 
 mostCurrent._txtlocatiebarcode.setText(BA.ObjectToCharSequence(mostCurrent._modsupport._gapp._laatstgescandebarcode));
  }else {
 mostCurrent._txtbarcode.setText(BA.ObjectToCharSequence(mostCurrent._modsupport._gapp._laatstgescandebarcode));
