@@ -924,8 +924,8 @@ break;
 case 6:
 this.state = 11;
 // The rest must be numeric because it goes through Double.parseDouble further on. For example,
-// prefix plus "00123" becomes 123 and prefix plus "12.7" becomes 12. A non-numeric rest throws
-// NumberFormatException.
+// prefix plus "00123" becomes 123 and prefix plus "12.7" becomes 12. A non-numeric rest is
+// reported as not found.
 _sbok = _sinput.substring((int) (1));
 break;
 
@@ -971,7 +971,9 @@ break;
 
 case 16:
 this.state = 19;
-Common.WaitFor("complete", processBA, this, _obok._retrieve((int)(Double.parseDouble(_sbok))));
+int _nbok;
+try { _nbok = (int)(Double.parseDouble(_sbok)); } catch (NumberFormatException _e) { this.state = 27; break; }
+Common.WaitFor("complete", processBA, this, _obok._retrieve(_nbok));
 this.state = 80;
 return;
 
@@ -1059,7 +1061,9 @@ break;
 
 case 36:
 this.state = 39;
-Common.WaitFor("complete", processBA, this, _ocoil._retrieve((int)(Double.parseDouble(_scoil))));
+int _ncoil;
+try { _ncoil = (int)(Double.parseDouble(_scoil)); } catch (NumberFormatException _e) { this.state = 47; break; }
+Common.WaitFor("complete", processBA, this, _ocoil._retrieve(_ncoil));
 this.state = 82;
 return;
 
