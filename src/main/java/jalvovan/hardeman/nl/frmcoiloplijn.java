@@ -1799,6 +1799,7 @@ public class frmcoiloplijn extends Activity implements B4AActivity {
 
                     case 0:
                         this.state = 1;
+                        _timer1.setEnabled(Common.False);
                         break;
 
                     case 1:
@@ -2017,8 +2018,11 @@ public class frmcoiloplijn extends Activity implements B4AActivity {
                     case 12:
                         this.state = 21;
                         // When this check returns false, no lookup is done. The input still goes
-                        // on to _verwerkinvoer, which can store it as a local scan.
-                        if (mostCurrent._modsupport._gapp._onlineoflangerdanxminutenoffline()) {
+                        // on to _verwerkinvoer, which can store it as a local scan. A rest that is no
+                        // number is reported as not existing.
+                        if (Common.Not(Common.IsNumber(_scoil))) {
+                            this.state = 29;
+                        } else if (mostCurrent._modsupport._gapp._onlineoflangerdanxminutenoffline()) {
                             this.state = 14;
                         } else {
                             this.state = 20;
@@ -2027,9 +2031,8 @@ public class frmcoiloplijn extends Activity implements B4AActivity {
 
                     case 14:
                         this.state = 15;
-                        // The text after the prefix must be numeric. Double.parseDouble throws on
-                        // anything else, for example "<prefix>12A". The value is truncated to int,
-                        // so "12.9" becomes 12.
+                        // The text after the prefix is numeric, as checked above. The value is
+                        // truncated to int, so "12.9" becomes 12.
                         Common.WaitFor("complete", processBA, this, _ocoil._retrieve((int) (Double.parseDouble(_scoil))));
                         this.state = 63;
                         return;
@@ -2582,10 +2585,11 @@ public class frmcoiloplijn extends Activity implements B4AActivity {
                         this.state = 59;
                         // Also reached when the online action save returned false. That case
                         // stores nothing locally unless the device is offline or the id is
-                        // _coilofflineidc, but _badditem stays true, so codes C and E still get a
-                        // row.
+                        // _coilofflineidc; when nothing is stored, no row is added either.
                         if (mostCurrent._modsupport._gapp._offline() || _ocoil._id == mostCurrent._modmain._coilofflineidc) {
                             this.state = 58;
+                        } else {
+                            _badditem = Common.False;
                         }
                         break;
 
