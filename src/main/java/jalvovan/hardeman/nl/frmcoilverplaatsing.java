@@ -874,6 +874,8 @@ this.state = 19;
 // false, which sends the input down the same local path as a failed lookup.
 if (parent.mostCurrent._modsupport._gapp._onlineoflangerdanxminutenoffline()) { 
 this.state = 16;
+if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsNumber(_slocatie))) { 
+this.state = 27;}
 }else {
 this.state = 18;
 }if (true) break;
@@ -979,6 +981,8 @@ case 35:
 this.state = 40;
 if (parent.mostCurrent._modsupport._gapp._onlineoflangerdanxminutenoffline()) { 
 this.state = 37;
+if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsNumber(_scoil))) { 
+this.state = 48;}
 }else {
 this.state = 39;
 }if (true) break;
@@ -1522,8 +1526,8 @@ return;
 
 case 0:
 this.state = 1;
-// The input stays disabled during validation. Only Timer1_Tick enables it again, and the timer is
-// started only when the result allows clearing.
+// The input stays disabled during validation. Timer1_Tick enables it again when the result allows
+// clearing; otherwise it is enabled again right after validation.
 parent.mostCurrent._moduisupport._enabletextbox(mostCurrent.activityBA,parent.mostCurrent._txtinput,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, _valideerinput());
 this.state = 5;
@@ -1537,6 +1541,8 @@ case 1:
 this.state = 4;
 if (_bclearinput) { 
 this.state = 3;
+}else {
+parent.mostCurrent._moduisupport._enabletextbox(mostCurrent.activityBA,parent.mostCurrent._txtinput,anywheresoftware.b4a.keywords.Common.True);
 }if (true) break;
 
 case 3:
