@@ -471,12 +471,15 @@ public static void initializeProcessGlobals() {
     	}
     }
     /**
-     * Called by name through _nativeme, like vibrateOnce. A new ToneGenerator is created on every
-     * call.
+     * Called by name through _nativeme, like vibrateOnce. One ToneGenerator is created on the first
+     * call and reused afterwards.
      */
+    private static ToneGenerator toneGenerator;
     public void playTone()
     {
-    	new ToneGenerator(5, 100).startTone(24);
+    	if (toneGenerator == null)
+    		toneGenerator = new ToneGenerator(5, 100);
+    	toneGenerator.startTone(24);
     }
     
 public static void _activity_create(boolean _firsttime) throws Exception{
@@ -1725,7 +1728,7 @@ if (true) break;
 case 89:
 this.state = 92;
 // Example of the extraction below: "ABCD12345WXYZ" gives order number "12345".
-if (_values.length()>4) { 
+if (_values.length()>8) { 
 this.state = 91;
 }if (true) break;
 
