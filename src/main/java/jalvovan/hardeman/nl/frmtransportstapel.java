@@ -1082,7 +1082,7 @@ moduisupport._pasuiinstellinglabeldisabled(mostCurrent.activityBA,_lblkolom2);
 _lbllos.Initialize(mostCurrent.activityBA,"");
 _lbllos.setText(BA.ObjectToCharSequence("Lossen"));
 mostCurrent._scrollview1.getPanel().AddView(_lbllos.getObject(),Common.DipToCurrent(5),_ilasttop,Common.DipToCurrent(55),_lblkolom2.getHeight());
-sizetofit._sizetofitwidth(mostCurrent.activityBA,_lblkolom2,_lblkolom2.getWidth());
+sizetofit._sizetofitwidth(mostCurrent.activityBA,_lbllos,_lbllos.getWidth());
 moduisupport._pasuiinstellinglabeldisabled(mostCurrent.activityBA,_lbllos);
 _ilasttop = _ilasttop+_lblkolom2.getHeight()+Common.DipToCurrent(2);
 continue;
@@ -1623,10 +1623,10 @@ if (_stapel._getpropwaarde("laadopmerking").equals("")==false || _stapel._getpro
 if (_stapel._getpropwaarde("locatie").equals("")) { 
 _sstatus = _stapel._getpropwaarde("laadopmerking");
  }else {
-_sstatus = _stapel._getpropwaarde("laadopmerking");
+_sstatus = _stapel._getpropwaarde("locatie");
  };
 mostCurrent._scrollview1.getPanel().AddView(_lbllocatie.getObject(),0,_ilasttop,_iwidth,_iheight);
-_lbllocatie.setText(BA.ObjectToCharSequence(_stapel._getpropwaarde("locatie")));
+_lbllocatie.setText(BA.ObjectToCharSequence(_sstatus));
 sizetofit._sizetofitwidth(mostCurrent.activityBA,_lbllocatie,_lbllocatie.getWidth());
 _ilasttop = _ilasttop+_lbllocatie.getHeight()+Common.DipToCurrent(2);
  };
