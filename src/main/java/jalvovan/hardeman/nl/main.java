@@ -1905,6 +1905,8 @@ break;
 
 case 12:
 this.state = 15;
+if (_bready) {
+main.mostCurrent._starter._kleuren.Clear();}
 group = _oobjecten._objecten;
 index = 0;
 groupLen = group.getSize();
@@ -1923,7 +1925,7 @@ this.state = 19;
 _skleur = "";
 // Each entry becomes "Kleur K_omschr" joined by one space, for example "12 Blauw".
 _skleur = _oobject._getprop("Kleur")._waarde+" "+_oobject._getprop("K_omschr")._waarde;
-// The entry is appended; starter._kleuren is not cleared here.
+// The entry is appended; starter._kleuren is cleared before the loop when the fetch succeeded.
 main.mostCurrent._starter._kleuren.Add(_skleur);
 break;
 
