@@ -226,8 +226,8 @@ if (_time.equals("")) {
 return 0;}
 _dppos = _time.indexOf(":");
 if (_dppos<0) { 
-// The cast binds before the multiplication, so "1.5" becomes 1 * 60 = 60 and the fraction is lost.
-return (int) Double.parseDouble(_time)*60;}
+// A value without a colon is read as hours, so "1.5" becomes 1.5 * 60 = 90.
+return (int) (Double.parseDouble(_time)*60);}
 _uren = (int) Double.parseDouble(_time.substring(0,_dppos));
 _minuten = Double.parseDouble(_time.substring(_dppos+1));
  } 
