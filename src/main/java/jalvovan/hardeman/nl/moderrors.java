@@ -91,7 +91,7 @@ _txt = _txt+BA.ObjectToString(_log.Get(_i));
 return _txt;
 }
 public static String  _handleerror(BA ba,String _txt,String _displayerror) throws Exception{
-String _responsemessage = "";
+String _responsemessage = _txt;
 try {
 // The app label and version code are put in front of the text. The database is closed whether the
 // message is shown or only logged.
@@ -109,7 +109,7 @@ mostCurrent._modsupport._insertsysteembericht(ba,_responsemessage,mostCurrent._m
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e19);_responsemessage = _responsemessage+" "+Common.LastException(ba).getMessage();
 // If any step fails, the exception text is appended and storing is tried once more. If that also
 // throws, the exception leaves this method. When building the label failed, the stored text holds
-// only that exception text.
+// the original text followed by that exception text.
 mostCurrent._modsupport._insertsysteembericht(ba,_responsemessage,mostCurrent._modsupport._soortberichtfoutmelding);
  }
 return "";
