@@ -121,7 +121,7 @@ int _i = 0;
 final int limit1 = (int) (_map.getSize()-1);
 for (_i = (int) (0); _i <= limit1; _i++) {
 if ((BA.ObjectToString(_map.GetValueAt(_i))).equals(_text)) { 
-return _map.GetKeyAt(_i);};
+return BA.ObjectToString(_map.GetKeyAt(_i));};
  }
 };
 return "";

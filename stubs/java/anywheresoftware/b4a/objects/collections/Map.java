@@ -13,7 +13,7 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
     public Object Get(Object key) { return getObject().get(key); }
     public boolean ContainsKey(Object key) { return getObject().containsKey(key); }
     public int getSize() { return getObject().size(); }
-    public String GetKeyAt(int index) { return String.valueOf(new ArrayList<>(getObject().keySet()).get(index)); }
+    public Object GetKeyAt(int index) { return new ArrayList<>(getObject().keySet()).get(index); }
     public Object GetValueAt(int index) { return new ArrayList<>(getObject().values()).get(index); }
     public BA.IterableList Values() { return list(new ArrayList<>(getObject().values())); }
 
