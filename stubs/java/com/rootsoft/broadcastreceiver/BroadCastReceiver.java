@@ -37,4 +37,10 @@ public class BroadCastReceiver {
         else c.registerReceiver(receiver, filter);
         isRegistered = true;
     }
+
+    public void unregisterReceiver() {
+        if (!isRegistered) return;
+        (ba.process().service != null ? ba.process().service : BA.applicationContext).unregisterReceiver(receiver);
+        isRegistered = false;
+    }
 }

@@ -196,6 +196,7 @@ _broadcast.Initialize(processBA,"BroadcastReceiver");
 return "";
 }
 public static String  _service_destroy() throws Exception{
+_broadcast.unregisterReceiver();
 mostCurrent._modmain._gappcoil._broadcastreceiveractive = false;
 return "";
 }
