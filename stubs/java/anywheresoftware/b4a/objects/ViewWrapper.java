@@ -85,6 +85,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void setBackground(Drawable d) { getObject().setBackground(d); }
     public Object getParent() { return getObject().getParent(); }
     public void RequestFocus() { getObject().requestFocus(); }
+    public void Invalidate() { getObject().invalidate(); }
     public void RemoveView() {
         ViewGroup p = (ViewGroup) getObject().getParent();
         if (p != null) p.removeView(getObject());

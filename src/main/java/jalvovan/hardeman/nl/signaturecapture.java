@@ -49,6 +49,7 @@ return "";
  */
 public static String  _clear(BA ba,_signaturedata _sd,boolean _xenabled) throws Exception{
 _sd.Canvas.DrawColor(Colors.White);
+_sd.Panel.Invalidate();
 _empty = true;
 _enabled = _xenabled;
 return "";
@@ -63,6 +64,7 @@ if (_empty) {
 _sd.Canvas.DrawColor(Colors.White);};
  }else {
 _sd.Canvas.DrawLine(_mlastx,_mlasty,(float) (_x),(float) (_y),_sd.SignatureColor,(float) (_sd.SignatureWidth));
+_sd.Panel.Invalidate();
 _empty = false;
  };
 _mlastx = (float) (_x);
@@ -72,8 +74,11 @@ return "";
 public static String  _save(BA ba,_signaturedata _sd,String _dir,String _filename) throws Exception{
 File.OutputStreamWrapper _out = null;
 _out = File.OpenOutput(_dir,_filename,false);
+try {
 _sd.Canvas.getBitmap().WriteToStream(_out.getObject(),(int) (100),android.graphics.Bitmap.CompressFormat.PNG);
+} finally {
 _out.Close();
+}
 return "";
 }
 }

@@ -20,11 +20,9 @@ import java.io.OutputStream;
 public class CanvasWrapper {
     private Canvas canvas;
     private Bitmap bitmap;
-    private View view;
 
-    /** Draws on the view: its background becomes a bitmap of the view's size. */
+    /** Draws on the view: its background becomes a bitmap of the view's size, shown anew when the view is invalidated. */
     public void Initialize(View v) {
-        view = v;
         bitmap = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         v.setBackground(new BitmapDrawable(v.getResources(), bitmap));
         canvas = new Canvas(bitmap);
@@ -43,7 +41,6 @@ public class CanvasWrapper {
 
     public void DrawColor(int color) {
         canvas.drawColor(color, android.graphics.PorterDuff.Mode.SRC);
-        if (view != null) view.invalidate();
     }
 
     public void DrawLine(float x1, float y1, float x2, float y2, int color, float strokeWidth) {
@@ -51,7 +48,6 @@ public class CanvasWrapper {
         p.setColor(color);
         p.setStrokeWidth(strokeWidth);
         canvas.drawLine(x1, y1, x2, y2, p);
-        if (view != null) view.invalidate();
     }
 
     /** Width in pixels of the text at the given size (sp). */
