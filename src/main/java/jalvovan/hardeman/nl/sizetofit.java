@@ -143,6 +143,7 @@ float _height = 0f;
 float _fontsize = 0f;
 float _maxfontsize = 0f;
 float _avgfontsize = 0f;
+float _fitfontsize = 0f;
 int _loopcnt = 0;
 if (anywheresoftware.b4a.keywords.Common.Not(_ls.IsInitialized())) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("172876033","*** ERROR: Label is not initialized",0);};
@@ -174,6 +175,7 @@ _sizetofitwidth(_ba,_ls,_width);
 // without refinement.
 if ((_fontsize>1) && (_maxfontsize<500)) {
 _loopcnt = (int) (0);
+_fitfontsize = _fontsize;
 // binary search between the fitting and the last too large font size
 while ((anywheresoftware.b4a.keywords.Common.Floor(_fontsize*10)<=anywheresoftware.b4a.keywords.Common.Floor(10*_maxfontsize)) && (_loopcnt<=20)) {
 _avgfontsize = (float) (_fontsize+(_maxfontsize-_fontsize)/(double)2);
@@ -183,10 +185,15 @@ _sizetofitwidth(_ba,_ls,_width);
 if (_ls.getHeight()>=_height) { 
 _maxfontsize = (float) (_avgfontsize-0.1);}
 else {
+_fitfontsize = _avgfontsize;
 _fontsize = (float) (_avgfontsize+0.1);};
 _loopcnt = (int) (_loopcnt+1);
  }
 ;
+if (_ls.getHeight()>=_height) { 
+_setfontsize(_ba,_ls,_fitfontsize);
+_sizetofitwidth(_ba,_ls,_width);
+ };
 if (_loopcnt>20) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("172876084","WARNING: Exceeded 20 iterations: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_fontsize))+" <= "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_avgfontsize))+" <= "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_maxfontsize))+")",0);};
  };
@@ -237,6 +244,7 @@ while ((anywheresoftware.b4a.keywords.Common.Floor(_smallwidth)<=anywheresoftwar
 _midwidth = (float) (_smallwidth+(_bigwidth-_smallwidth)/(double)2);
 _sizetofitwidth(_ba,_ls,_midwidth);
 if (_ls.getHeight()==_height) { 
+_width = _midwidth;
 break;
  }else if(_ls.getHeight()<_height) { 
 // The text is still too short, so it needs a narrower width, and this width is kept as the
