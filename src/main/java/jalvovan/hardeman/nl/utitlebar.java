@@ -121,7 +121,7 @@ _mtitlebar.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(90,30,30));
 _mtitlebar.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _mtitlebar.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 // Title label fills the panel except for a small black border
-_mbase.AddView((android.view.View)(_mtitlebar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),ba),(int) (_mbase.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
+_mbase.AddView((android.view.View)(_mtitlebar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),(int) (_mbase.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))),(int) (_mbase.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))));
 return "";
 }
 public anywheresoftware.b4a.objects.PanelWrapper  _getbase() throws Exception{
