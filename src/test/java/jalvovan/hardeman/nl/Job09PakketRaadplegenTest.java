@@ -25,7 +25,7 @@ public class Job09PakketRaadplegenTest {
             host.step("click kaart");
             assertTrue(host.serverLog.contains("GET /api/download/transportbestanden/1_transportkaart.pdf 200"));
             host.step("click rit");
-            assertTrue(host.screenText(), host.screenText().startsWith("  Pakketten rit 101\n  Stapel 1 van 3  P2301401001 "));
+            assertTrue(host.screenText(), host.screenText().startsWith("  Pakketten rit 101 op ") && host.screenText().contains("\n  Stapel 1 van 3  P2301401001 "));
             host.step("click sluiten", "click sluiten", "type txtbarcode P2301403001");
             assertTrue(host.screenText(), host.screenText().contains("  Niet op Rit. / Transport: 23014-3 / Barcode: P2301403001 Pakket Stapel 1 van 2\n"));
         }
