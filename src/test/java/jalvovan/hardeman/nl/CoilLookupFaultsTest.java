@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 15-19: unknown boks, locations and coils and non-numeric codes are named on each coil screen and nothing is registered. */
+/** Unknown boks, locations and coils and non-numeric codes are named on each coil screen and nothing is registered. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CoilLookupFaultsTest {

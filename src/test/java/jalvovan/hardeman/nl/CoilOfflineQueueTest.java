@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Offline (jobs 15-17): a move, counts (the last one undone) and a receipt are queued in scanacties, a queued move cannot be removed, and the sync after reconnecting sends them. */
+/** Offline, a move, counts (the last one undone) and a receipt are queued in scanacties, a queued move cannot be removed, and the sync after reconnecting sends them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CoilOfflineQueueTest {

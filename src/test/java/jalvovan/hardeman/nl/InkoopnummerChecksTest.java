@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 14 rules: Nieuw refuses a non-numeric or unknown order number and a missing cost centre; nothing is reserved. */
+/** Inkoopnummer's rules: Nieuw refuses a non-numeric or unknown order number and a missing cost centre; nothing is reserved. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InkoopnummerChecksTest {

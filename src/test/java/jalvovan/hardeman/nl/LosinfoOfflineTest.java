@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22 offline: a failed Losinfo upload is queued in transportmutaties (photo, remark) and sent by the next sync (ververs). */
+/** Offline, a failed Losinfo upload is queued in transportmutaties (photo, remark) and sent by the next sync (ververs). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LosinfoOfflineTest {

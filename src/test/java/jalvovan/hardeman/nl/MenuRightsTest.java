@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 1/2 rule: tabs and buttons follow the rights; the sample device b31c8d4e5f607182 has LADEN and INTERNLOGISTIEK only. */
+/** Tabs and buttons follow the rights; the sample device b31c8d4e5f607182 has LADEN and INTERNLOGISTIEK only. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenuRightsTest {

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 7/29: with the server gone a load scan is stored locally and queued in scanacties; back on main after reconnecting, the sync sends it. */
+/** With the server gone a load scan is stored locally and queued in scanacties; back on main after reconnecting, the sync sends it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OfflinePakketTest {

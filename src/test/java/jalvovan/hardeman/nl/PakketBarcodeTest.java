@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** frmBarcode's checks (jobs 7, 9): unknown and empty barcodes, packages of another ride (local or only on the server) are shown, not registered. */
+/** frmBarcode's checks: unknown and empty barcodes, packages of another ride (local or only on the server) are shown, not registered. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PakketBarcodeTest {

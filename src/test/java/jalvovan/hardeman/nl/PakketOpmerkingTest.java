@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Pakket info's remark rules (job 10): loading needs a remark of 4+ characters, unloading a 4+ character explanation, saved as the unload's remark; nothing is saved before. */
+/** Pakket info's remark rules: loading needs a remark of 4+ characters, unloading a 4+ character explanation, saved as the unload's remark; nothing is saved before. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PakketOpmerkingTest {

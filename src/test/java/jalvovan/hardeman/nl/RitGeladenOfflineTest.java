@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 4 offline: the last package and then "laad" are queued (scan kinds 5 and 6), the ride shows loaded; ververs online sends both. */
+/** Offline, the last package and then "laad" are queued (scan kinds 5 and 6), the ride shows loaded; ververs online sends both. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RitGeladenOfflineTest {

@@ -1,2 +1,0 @@
--- The registered devices belong to a user the server does not know, so the rights cannot be read (slip tests).
-UPDATE explorer.apparaten SET gebruikerid = 999;
