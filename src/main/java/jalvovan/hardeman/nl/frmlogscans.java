@@ -134,7 +134,7 @@ public class frmlogscans extends Activity implements B4AActivity {
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
         // 1 = Window.FEATURE_NO_TITLE
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
         processBA.sharedProcessBA.activityBA = null;
         setContentView(this.layout = new BALayout(this));
         afterFirstLayout = false;
@@ -751,7 +751,7 @@ public class frmlogscans extends Activity implements B4AActivity {
                     "activity_keypress", false, keyCode);
             // Only an explicit false counts as not handled. A null result is treated as handled.
             if (handled != null && !handled) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     frmlogscans.this.finish();
                     return true;
                 }

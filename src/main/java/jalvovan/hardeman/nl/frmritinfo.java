@@ -135,7 +135,7 @@ public class frmritinfo extends Activity implements B4AActivity {
         }
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
         processBA.sharedProcessBA.activityBA = null;
         setContentView(this.layout = new BALayout(this));
         afterFirstLayout = false;
@@ -641,7 +641,7 @@ public class frmritinfo extends Activity implements B4AActivity {
             Boolean handled = (Boolean) frmritinfo.processBA.raiseEvent2(frmritinfo.this._activity, false,
                     "activity_keypress", false, keyCode);
             if (handled != null && !handled) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     frmritinfo.this.finish();
                     return true;
                 }

@@ -74,7 +74,7 @@ public class frmtransportstapel extends Activity implements B4AActivity{
 		processBA.setActivityPaused(true);
 		processBA.runHook("oncreate", this, null);
 		// feature 1 is the "no title" window feature
-		getWindow().requestFeature(1);
+		getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
 		processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);
 		setContentView(layout);

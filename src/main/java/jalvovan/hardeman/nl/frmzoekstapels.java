@@ -142,7 +142,7 @@ public class frmzoekstapels extends Activity implements B4AActivity{
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
         // 1 = no title bar
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
         // Drops the previous instance's activity BA; the new one is set only after the first
         // layout.
         processBA.sharedProcessBA.activityBA = null;

@@ -133,7 +133,7 @@ public xuiviewsutils _xuiviewsutils = null;
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
         // 1 = no title bar
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
 		processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);
 		setContentView(layout);
@@ -1380,11 +1380,11 @@ Common.StartActivity(processBA,mostCurrent._frmbarcode.getObject());
 case 9: {
  break; }
 case 10: {
-mostCurrent._frmzoekorders._mode = (int) (1);
+mostCurrent._frmzoekorders._mode = mostCurrent._modmain._schermmodezoekordersvoorklaarzettenc;
 Common.StartActivity(processBA,mostCurrent._frmzoekorders.getObject());
  break; }
 case 11: {
-mostCurrent._frmzoekorders._mode = (int) (0);
+mostCurrent._frmzoekorders._mode = mostCurrent._modmain._schermmodezoekordersvoorafmeldenc;
 Common.StartActivity(processBA,mostCurrent._frmzoekorders.getObject());
  break; }
 case 12: {
