@@ -161,15 +161,15 @@ public String  _copyfrom(ccoil _xcoil) throws Exception{
 		_afleverdatum = _xcoil._afleverdatum;
 		return "";
 	}
-public String  _copyfromobject(cobject _hmemap) throws Exception{
+public String  _copyfromobject(cobject _oobject) throws Exception{
 int _i = 0;
 cproperty _prop = null;
 {
 final int step3 = 1;
-final int limit3 = (int) (_hmemap._props.getSize()-1);
+final int limit3 = (int) (_oobject._props.getSize()-1);
 // This runs from 0 to size-1. An empty list gives a limit of -1, so nothing is copied.
 for (_i = (int) (0); (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))) {
-_prop = (cproperty)(_hmemap._props.Get(_i));
+_prop = (cproperty)(_oobject._props.Get(_i));
 // Names are lowercased, so matching ignores case. Unknown names are skipped. Both the short and
 // the "coil..." prefixed names map onto the same fields.
 switch (BA.switchObjectToInt(_prop._naam.toLowerCase(),"id","ext_coilnr","kleur","kleuroms","dikte","breedte","coilid","coilextnr","coilkleur","coilkleuroms","coildikte","bandtype","bestelnr","huidigelocatie","e_gewicht","afboekdatum","leveranciercode","creatiedatum","afleverdat")) {

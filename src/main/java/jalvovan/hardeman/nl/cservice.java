@@ -201,16 +201,16 @@ return;
 public Object  _verwerk(String _soort,jalvovan.hardeman.nl.httpjob _j,Object _doel) throws Exception{
 boolean _ok = _j._success;
 String _tekst = _ok && !_soort.equals("versie") ? _j._getstring() : "{}";
-JSONObject _a = new JSONObject(_tekst);
+JSONObject _antwoord = new JSONObject(_tekst);
 String _fout = _j._errormessage;
 _j._release();
 switch (BA.switchObjectToInt(_soort,"ping","instellingen","rechten","saveactie","methode","query")) {
 case 0: {
-if (_a.has("servertime")) {
-_moddate._setservertimenow(ba,_a.getString("servertime"));}
+if (_antwoord.has("servertime")) {
+_moddate._setservertimenow(ba,_antwoord.getString("servertime"));}
 break; }
 case 1: {
-return _ok ? _a.optString("melding") : _fout;
+return _ok ? _antwoord.optString("melding") : _fout;
 }
 case 2: {
 if (_ok) {
@@ -221,19 +221,19 @@ break; }
 case 3: {
 jalvovan.hardeman.nl.creturnvalue _r = new jalvovan.hardeman.nl.creturnvalue();
 _r._initialize(ba);
-_r._error = _ok ? _a.optBoolean("error") : Common.True;
-_r._errortekst = _ok ? _a.optString("errortekst") : _fout;
-_r._returntekst = _a.optString("returntekst");
+_r._error = _ok ? _antwoord.optBoolean("error") : Common.True;
+_r._errortekst = _ok ? _antwoord.optString("errortekst") : _fout;
+_r._returntekst = _antwoord.optString("returntekst");
 return _r;
 }
 case 4: {
-return _ok && (_a.optJSONArray("errors") == null || _a.getJSONArray("errors").length() == 0);
+return _ok && (_antwoord.optJSONArray("errors") == null || _antwoord.getJSONArray("errors").length() == 0);
 }
 case 5: {
-if (Common.Not(_ok) || (_a.optJSONArray("errors") != null && _a.getJSONArray("errors").length() > 0)) {
+if (Common.Not(_ok) || (_antwoord.optJSONArray("errors") != null && _antwoord.getJSONArray("errors").length() > 0)) {
 return Common.False;}
-JSONArray _kolommen = _a.getJSONArray("columns");
-JSONArray _rijen = _a.getJSONArray("rows");
+JSONArray _kolommen = _antwoord.getJSONArray("columns");
+JSONArray _rijen = _antwoord.getJSONArray("rows");
 for (int _i = 0; _i < _rijen.length(); _i++) {
 JSONArray _rij = _rijen.getJSONArray(_i);
 if (_doel instanceof List) {

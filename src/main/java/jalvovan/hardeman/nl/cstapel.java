@@ -121,7 +121,7 @@ public class cstapel extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         jalvovan.hardeman.nl.cobject _oobject = null;
         boolean _breturn = false;
         boolean _bready = false;
-        jalvovan.hardeman.nl.cobject _ofrogobj = null;
+        jalvovan.hardeman.nl.cobject _oaanduidingobj = null;
 
         @Override
         public void resume(BA ba, Object[] result) throws Exception {
@@ -198,10 +198,10 @@ public class cstapel extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 
                     case 11:
                         this.state = 12;
-                        _ofrogobj = new jalvovan.hardeman.nl.cobject();
-                        _ofrogobj._initialize(ba,"transportstapel");
-                        _ofrogobj._addparameter("xStapelAanduiding",_xbarcode);
-                        parent.__c.WaitFor("complete", ba, this, (Object)(_ofrogobj._executeget("RetrieveByStapelAanduiding")));
+                        _oaanduidingobj = new jalvovan.hardeman.nl.cobject();
+                        _oaanduidingobj._initialize(ba,"transportstapel");
+                        _oaanduidingobj._addparameter("xStapelAanduiding",_xbarcode);
+                        parent.__c.WaitFor("complete", ba, this, (Object)(_oaanduidingobj._executeget("RetrieveByStapelAanduiding")));
                         this.state = 19;
                         return;
                     case 19:
@@ -214,14 +214,14 @@ public class cstapel extends B4AClass.ImplB4AClass implements BA.SubDelegator{
                         this.state = 15;
                         // When the second lookup also has errors, the result stays False and
                         // nothing is copied from it.
-                        if (_ofrogobj._errors.getSize()==0) { 
+                        if (_oaanduidingobj._errors.getSize()==0) { 
                             this.state = 14;
                         }
                         if (true) break;
 
                     case 14:
                         this.state = 15;
-                        parent._copyfromobject(_ofrogobj);
+                        parent._copyfromobject(_oaanduidingobj);
                         _breturn = parent.__c.True;
                         if (true) break;
 
