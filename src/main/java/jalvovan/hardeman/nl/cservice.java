@@ -60,19 +60,19 @@ return _aanroep("ping","service/ping",new String[0],null,null);
  */
 public Common.ResumableSubWrapper  _checkversionapk() throws Exception{
 _installeernieuweversie = false;
-return _aanroep("versie","service/versie",new String[]{"package",BA.ObjectToString(_modsupport._gapp._getpackagename()),"versioncode",BA.NumberToString(_modsupport._gapp._getversioncode())},null,null);
+return _aanroep("versie","service/versie",new String[]{"package",_modsupport._gapp._getpackagename(),"versioncode",BA.NumberToString(_modsupport._gapp._getversioncode())},null,null);
 }
 /**
  * "" when the device is known, otherwise the message to show.
  */
 public Common.ResumableSubWrapper  _getinstellingenbyandroidid() throws Exception{
-return _aanroep("instellingen","service/instellingen",new String[]{"androidid",BA.ObjectToString(_modsupport._gapp._androidid)},null,null);
+return _aanroep("instellingen","service/instellingen",new String[]{"androidid",_modsupport._gapp._androidid},null,null);
 }
 /**
  * Fills the user's rights and ids in gapp and keeps them in setting RECHTEN.
  */
 public Common.ResumableSubWrapper  _retrieverechten() throws Exception{
-return _aanroep("rechten","service/rechten",new String[]{"androidid",BA.ObjectToString(_modsupport._gapp._androidid)},null,null);
+return _aanroep("rechten","service/rechten",new String[]{"androidid",_modsupport._gapp._androidid},null,null);
 }
 /**
  * Resolves to a creturnvalue.
@@ -215,7 +215,7 @@ return _ok ? _antwoord.optString("melding") : _fout;
 case 2: {
 if (_ok) {
 _modsupport._gapp._addrechtenfromjson(_tekst);
-_modsupport._gapp._saveinstelling(BA.ObjectToString(_modsupport._instellingrechtenc));
+_modsupport._gapp._saveinstelling(_modsupport._instellingrechtenc);
 }
 break; }
 case 3: {

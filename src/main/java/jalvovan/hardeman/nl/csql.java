@@ -54,7 +54,7 @@ public String  _addveld(String _naam,String _waarde,int _datatype) throws Except
 jalvovan.hardeman.nl.cproperty _veld = new jalvovan.hardeman.nl.cproperty();
 _veld._naam = _naam;
 if (_datatype==_modsupport._datatypestring) { 
-_veld._waarde = BA.ObjectToString(_modsupport._tovalidsqlstring(ba,_waarde));
+_veld._waarde = _modsupport._tovalidsqlstring(ba,_waarde);
  }else if(_modsupport._isniets(ba,_waarde) || (_datatype==_modsupport._datatypedate && Double.parseDouble(_waarde)<=_modsupport._dnullc)) { 
 _veld._waarde = "NULL";
  }else {

@@ -644,8 +644,6 @@ public class frmlogscans extends Activity implements B4AActivity {
     }
 
     public static String _remove_click() throws Exception {
-        new ButtonWrapper();
-        new ccoilactie();
         ButtonWrapper btnRemove = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(),
                 (Button) Common.Sender(mostCurrent.activityBA));
         ccoilactie actie = (ccoilactie) btnRemove.getTag();
@@ -667,14 +665,12 @@ public class frmlogscans extends Activity implements B4AActivity {
         }
         BA.IterableList list = _macties;
         int size = list.getSize();
-        long tellen = 0L;
         for (int index = 0; index < size; index++) {
-            // Only the first row with a matching id is removed. tellen tracks its index.
+            // Only the first row with a matching id is removed.
             if (((ccoilactie) list.Get(index))._id == actie._id) {
-                _macties.RemoveAt((int) tellen);
+                _macties.RemoveAt(index);
                 break;
             }
-            tellen += 1L;
         }
         // After a removal the next "meer" cannot continue paging, so a new search is required.
         _mbzoekmeer = false;

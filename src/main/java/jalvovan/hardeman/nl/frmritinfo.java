@@ -791,8 +791,8 @@ public class frmritinfo extends Activity implements B4AActivity {
                             Arrays.fill(_oprops = new String[0], "");
                             _obestanden._initialize(frmritinfo.processBA, "onderhoudbestanden",
                                     "machineonderhoudbestand");
-                            String[] props = _oprops = new String[]{"id", "bestandsnaam", "bestandsfunctieid"};
-                            _obestanden._initialiseprops(props);
+                            _oprops = new String[]{"id", "bestandsnaam", "bestandsfunctieid"};
+                            _obestanden._initialiseprops(_oprops);
                             _obestanden._addparameter("xWhere",
                                     "where machineid in (select id from machines where machinenr in ("
                                     + modsupport._tovalidsqlstring(frmritinfo.mostCurrent.activityBA,
