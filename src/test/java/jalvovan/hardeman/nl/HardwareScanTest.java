@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** A DataWedge scan on main registers the package of the ride as loaded and opens it; an unknown code gives a toast. */
+/** A DataWedge scan on main registers the package of the ride as loaded and opens it; an unknown code gives a toast; on Pakket laden a one-character code lands in the barcode field. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HardwareScanTest {
@@ -26,6 +26,8 @@ public class HardwareScanTest {
             host.step("click sluiten", "scan ONBEKEND1");
             assertTrue(host.current() instanceof main);
             assertEquals("geen pakket gevonden \nmet barcode ONBEKEND1", ShadowToast.getTextOfLatestToast());
+            host.step("click Pakket geladen melden", "scan 7");
+            assertTrue(host.screenText(), host.screenText().contains("[txtbarcode] 7\n"));
         }
     }
 }
