@@ -32,7 +32,7 @@ public class BroadCastReceiver {
     /** Registers with the module's context for the actions added (and the one given, if any). */
     public void registerReceiver(String action) {
         if (!action.isEmpty()) filter.addAction(action);
-        Context c = ba.process().service != null ? ba.process().service : BA.applicationContext;
+        Context c = context();
         if (android.os.Build.VERSION.SDK_INT >= 33) c.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         else c.registerReceiver(receiver, filter);
         isRegistered = true;
@@ -40,7 +40,9 @@ public class BroadCastReceiver {
 
     public void unregisterReceiver() {
         if (!isRegistered) return;
-        (ba.process().service != null ? ba.process().service : BA.applicationContext).unregisterReceiver(receiver);
+        context().unregisterReceiver(receiver);
         isRegistered = false;
     }
+
+    private Context context() { return ba.process().service != null ? ba.process().service : BA.applicationContext; }
 }

@@ -964,6 +964,8 @@ this.state = 19;
 // a local scan in case 30.
 if (mostCurrent._modsupport._gapp._onlineoflangerdanxminutenoffline()) { 
 this.state = 16;
+if (Common.Not(Common.IsNumber(_sbok))) { 
+this.state = 27;}
 }else {
 this.state = 18;
 }
@@ -971,9 +973,7 @@ break;
 
 case 16:
 this.state = 19;
-int _nbok;
-try { _nbok = (int)(Double.parseDouble(_sbok)); } catch (NumberFormatException _e) { this.state = 27; break; }
-Common.WaitFor("complete", processBA, this, _obok._retrieve(_nbok));
+Common.WaitFor("complete", processBA, this, _obok._retrieve((int)(Double.parseDouble(_sbok))));
 this.state = 80;
 return;
 
@@ -1054,6 +1054,8 @@ case 34:
 this.state = 39;
 if (mostCurrent._modsupport._gapp._onlineoflangerdanxminutenoffline()) { 
 this.state = 36;
+if (Common.Not(Common.IsNumber(_scoil))) { 
+this.state = 47;}
 }else {
 this.state = 38;
 }
@@ -1061,9 +1063,7 @@ break;
 
 case 36:
 this.state = 39;
-int _ncoil;
-try { _ncoil = (int)(Double.parseDouble(_scoil)); } catch (NumberFormatException _e) { this.state = 47; break; }
-Common.WaitFor("complete", processBA, this, _ocoil._retrieve(_ncoil));
+Common.WaitFor("complete", processBA, this, _ocoil._retrieve((int)(Double.parseDouble(_scoil))));
 this.state = 82;
 return;
 
